@@ -1,0 +1,24 @@
+package com.melvolin.washndry.Response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * id stays null when absent, while name defaults to empty.
+ */
+public class StateData {
+
+    @SerializedName("id")
+    private String id;
+    @SerializedName("name")
+    private String name="";
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+
+}
