@@ -154,7 +154,9 @@ public class SuperwashApplication extends Application {
         Log.e("url", "" + url);
         Log.e("send_params", "" + (send_params == null ? null : send_params.keySet()));
         final VolleyResponseListener listener = (VolleyResponseListener) context;
-        StringRequest postRequest = new StringRequest(method, url,
+        // The "washndry.server" setting (e.g. http://127.0.0.1:8080/) replaces scheme, host and port.
+        String server = System.getProperty("washndry.server");
+        StringRequest postRequest = new StringRequest(method, server == null ? url : url.replaceFirst("^https?://[^/]+/", server),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
