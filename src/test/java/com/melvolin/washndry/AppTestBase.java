@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import com.melvolin.washndry.Activity.HomeActivity;
+import com.melvolin.washndry.Activity.LoginActivity;
 import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 
 import org.junit.After;
@@ -15,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -58,6 +67,43 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Posts a form to the stand-in directly (set-up only, not a job under test) and returns its reply. */
+    protected String post(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Registers and verifies a customer on the stand-in: email NAME@example.com, password "secret1". */
+    protected void registerCustomer(String name, String mobile) throws Exception {
+        post("customers/register", "name", name, "mobile_no", mobile, "email_address", name + "@example.com",
+                "password", "secret1");
+        post("customers/verification", "mobile_no", mobile, "otp", server.otpFor(mobile));
+    }
+
+    /** Signs in through LoginActivity, as a user does, and returns the HomeActivity it opens. */
+    protected HomeActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.signIn(null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, HomeActivity.class);
+    }
+
+    /** A verified customer "ann" (mobile 9876543210) signed in. */
+    protected HomeActivity signedInHome() throws Exception {
+        registerCustomer("ann", "9876543210");
+        return signIn("ann@example.com", "secret1");
     }
 
     /** Starts the activity that the given one asked for, as the system would. */
