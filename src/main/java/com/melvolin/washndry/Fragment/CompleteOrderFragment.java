@@ -22,6 +22,7 @@ import com.melvolin.washndry.Debug.SystemLog;
 import com.melvolin.washndry.Event.TitleEvent;
 import com.melvolin.washndry.Interface.VolleyResponseListener;
 import com.melvolin.washndry.R;
+import com.melvolin.washndry.Response.ResponceCart;
 import com.melvolin.washndry.Response.ResponceCommon;
 import com.melvolin.washndry.Response.ResponceCustomer;
 import com.melvolin.washndry.Response.ResponceOrderPlace;
@@ -408,8 +409,9 @@ public class CompleteOrderFragment extends Fragment implements VolleyResponseLis
                     }
                 }
                 else if (requestTpe.equalsIgnoreCase("orderupdate")) {
-                    ResponceCustomer volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceCustomer.class);
+                    ResponceCart volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceCart.class);
                     if(volly_response.getResult()==1){
+                        totalAmount = volly_response.getTotalamount();
                         ((HomeActivity) appCompatActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
 
                         Handler handler = new Handler();
