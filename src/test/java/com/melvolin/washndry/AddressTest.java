@@ -5,10 +5,8 @@ import static com.melvolin.washndry.ProfileTest.error;
 import static com.melvolin.washndry.ProfileTest.fromDrawer;
 import static com.melvolin.washndry.ProfileTest.idle;
 import static com.melvolin.washndry.ProfileTest.settle;
-import static com.melvolin.washndry.ProfileTest.shown;
 import static com.melvolin.washndry.ProfileTest.text;
 import static com.melvolin.washndry.ProfileTest.toast;
-import static com.melvolin.washndry.ProfileTest.token;
 import static com.melvolin.washndry.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -40,17 +38,11 @@ import com.melvolin.washndry.Fragment.AddressListFragment;
 import com.melvolin.washndry.Fragment.ProfileFragment;
 import com.melvolin.washndry.Fragment.ScrollGoogleMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AddressTest extends AppTestBase {
-
-    @Before
-    public void freshBus() throws Exception {
-        ProfileTest.freshEventBus();
-    }
 
     private void addAddress(HomeActivity home, String name, String lat, String lon) throws Exception {
         post("addresses/add", "token", token(home), "name", name, "flat_no", "12 Sea View", "locality", "Marine Drive",

@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Activity.LoginActivity;
 import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
+import android.support.v4.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +28,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
  * Runs each test against a fresh backend stand-in that the app is pointed at, with the app's cached
- * preferences dropped so that every test starts as a new install.
+ * preferences and the default EventBus (where screens of earlier tests, never stopped here, stay
+ * registered) dropped, so that every test starts as a new install.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -44,6 +49,9 @@ public abstract class AppTestBase {
         Field prefs = SharePrefrenceCodeBase.class.getDeclaredField("sharedPreferences");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -52,11 +60,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (replies from the stand-in arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper, its clock going on 10 ms a step (the app posts follow-up requests with delays),
+     * until the condition holds (replies from the stand-in arrive on it), at most 10 s.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -67,6 +78,17 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The fragment HomeActivity shows. */
+    protected static Fragment shown(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The token that sign-in stored. */
+    protected static String token(Activity activity) {
+        return SharePrefrenceCodeBase.getInstance().getPreference(activity).getPrefrenceString("token");
     }
 
     /** Posts a form to the stand-in directly (set-up only, not a job under test) and returns its reply. */

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.CodeBase.ApplicationCodeBase;
-import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 import com.melvolin.washndry.Fragment.MyOrderFragment;
 import com.melvolin.washndry.Fragment.OrderHistoryFragment;
 import com.melvolin.washndry.Fragment.OrderStatusFragment;
@@ -42,29 +41,25 @@ public class MyOrdersTest extends AppTestBase {
 
     private HomeActivity home;
 
-    private String token() {
-        return SharePrefrenceCodeBase.getInstance().getPreference(home).getPrefrenceString("token");
-    }
-
     /**
      * Set-up straight on the stand-in: Shirt x2 and Trousers (Wash & Fold), Shirt (Dry Clean), an address in Mumbai,
      * slots 10 am - 12 pm and 02 pm - 04 pm, cash. Returns the order id.
      */
     private String placeOrder(String pickup, String delivery) throws Exception {
-        post("product_service_rates/addToCart/1/1/2", "token", token());
-        post("product_service_rates/addToCart/1/4", "token", token());
-        post("product_service_rates/addToCart/1/3", "token", token());
-        String address = json(post("addresses/add", "token", token(), "name", "Ann", "mobile_no", "9876543210",
+        post("product_service_rates/addToCart/1/1/2", "token", token(home));
+        post("product_service_rates/addToCart/1/4", "token", token(home));
+        post("product_service_rates/addToCart/1/3", "token", token(home));
+        String address = json(post("addresses/add", "token", token(home), "name", "Ann", "mobile_no", "9876543210",
                 "flat_no", "12 Sea View", "locality", "Marine Drive", "landmark", "Near the park", "pincode", "400001",
                 "address_type", "0", "state_id", "1", "city_id", "1")).get("address_id").getAsString();
-        post("carts/update_data", "token", token(), "service_id", "1", "pickup_date", pickup, "pickup_time", "10 am - 12 pm",
+        post("carts/update_data", "token", token(home), "service_id", "1", "pickup_date", pickup, "pickup_time", "10 am - 12 pm",
                 "delivery_date", delivery, "delivery_time", "02 pm - 04 pm", "address_id", address);
-        return json(post("orders/place_order", "token", token(), "payment_mode", "COD")).get("order_id").getAsString();
+        return json(post("orders/place_order", "token", token(home), "payment_mode", "COD")).get("order_id").getAsString();
     }
 
     /** The order as the stand-in holds it (from its all-orders list). */
     private JsonObject heldOrder(String id) throws Exception {
-        for (com.google.gson.JsonElement e : json(post("orders/getAllOrders", "token", token())).getAsJsonArray("allOrders")) {
+        for (com.google.gson.JsonElement e : json(post("orders/getAllOrders", "token", token(home))).getAsJsonArray("allOrders")) {
             JsonObject o = e.getAsJsonObject().getAsJsonObject("Order");
             if (o.get("id").getAsString().equals(id)) {
                 return o;
@@ -77,14 +72,10 @@ public class MyOrdersTest extends AppTestBase {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T await(Class<T> type) {
-        waitFor(() -> type.isInstance(shown()));
-        return (T) shown();
+        waitFor(() -> type.isInstance(shown(home)));
+        return (T) shown(home);
     }
 
     /** Drawer item My orders; waits for the active list. */

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Adapter.BannerAdapter;
 import com.melvolin.washndry.CodeBase.ApplicationCodeBase;
-import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 import com.melvolin.washndry.Fragment.AddAddressFragment;
 import com.melvolin.washndry.Fragment.AddressSelectionFragment;
 import com.melvolin.washndry.Fragment.CartDetailsFragment;
@@ -30,48 +29,19 @@ import com.melvolin.washndry.Fragment.HomeFragment;
 import com.melvolin.washndry.Fragment.ServiceDetailsFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 public class OrderingTest extends AppTestBase {
 
-    /** Screens of earlier tests stay registered on EventBus's default instance; each test starts with a new one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        newEventBus();
-    }
-
-    static void newEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** waitFor, with the clock going on as it waits (the app posts its follow-up requests with delays). */
-    static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return condition.getAsBoolean();
-        });
-    }
-
-    static Fragment shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     /** Waits until the fragment shown is of the given class and returns it. */
     static <T extends Fragment> T waitShown(HomeActivity home, Class<T> type) {
-        await(() -> type.isInstance(shown(home)));
+        waitFor(() -> type.isInstance(shown(home)));
         return type.cast(shown(home));
     }
 
@@ -89,7 +59,7 @@ public class OrderingTest extends AppTestBase {
 
     static RecyclerView list(Fragment fragment, int id, int count) {
         RecyclerView list = fragment.getView().findViewById(id);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
 
@@ -106,10 +76,6 @@ public class OrderingTest extends AppTestBase {
 
     static void click(View parent, int id) {
         parent.findViewById(id).performClick();
-    }
-
-    static String token(HomeActivity home) {
-        return SharePrefrenceCodeBase.getInstance().getPreference(home).getPrefrenceString("token");
     }
 
     /** Seed rates: 1 Shirt/Wash & Fold Rs 20, 2 Shirt/Wash & Iron Rs 30, 4 Trousers/Wash & Fold Rs 25. */
@@ -179,9 +145,9 @@ public class OrderingTest extends AppTestBase {
      * any footer reload still due (the screen reads each reply as the kind of request it sent last).
      */
     static void awaitCart(Fragment items, RecyclerView products, String count) {
-        await(() -> text(row(products, 0), R.id.tvValue).equals(count) && text(items.getView(), R.id.tvCartCount).equals(count));
+        waitFor(() -> text(row(products, 0), R.id.tvValue).equals(count) && text(items.getView(), R.id.tvCartCount).equals(count));
         long end = System.currentTimeMillis() + 400;
-        await(() -> System.currentTimeMillis() > end);
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -209,7 +175,7 @@ public class OrderingTest extends AppTestBase {
         assertEquals("Estimated Price Rs 30 + tax", text(items.getView(), R.id.tvAmount));
 
         row(categories, 1).performClick();
-        await(() -> products.getAdapter().getItemCount() == 2 && text(row(products, 0), R.id.header_title).equals("Saree"));
+        waitFor(() -> products.getAdapter().getItemCount() == 2 && text(row(products, 0), R.id.header_title).equals("Saree"));
         assertEquals("Rs 80", text(row(products, 0), R.id.header_rate));
         click(items.getView(), R.id.linearFooter);
         list(waitShown(home, CartDetailsFragment.class), R.id.recyclerProduct, 1);
@@ -219,7 +185,7 @@ public class OrderingTest extends AppTestBase {
     public void emptyCartSaysSoAndDoesNotGoOn() throws Exception {
         HomeActivity home = signedInHome();
         CartDetailsFragment cart = open(home, new CartDetailsFragment(), "name", "Wash & Fold");
-        await(() -> cart.getView().findViewById(R.id.relativeEmpty).getVisibility() == View.VISIBLE);
+        waitFor(() -> cart.getView().findViewById(R.id.relativeEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cart.getView().findViewById(R.id.relativeList).getVisibility());
         assertEquals("Rs 0", text(cart.getView(), R.id.tvTotalQuantityAmount));
         click(cart.getView(), R.id.imgNext);
@@ -246,12 +212,12 @@ public class OrderingTest extends AppTestBase {
         assertEquals("Wash & Iron", text(row(lines, 2), R.id.tvServiceType));
 
         click(row(lines, 1), R.id.tvPlus);
-        await(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 142"));
+        waitFor(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 142"));
         assertEquals("Rs 50", text(row(lines, 1), R.id.header_rate));
         click(row(lines, 0), R.id.tvMinus);
-        await(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 118"));
+        waitFor(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 118"));
         click(row(lines, 2), R.id.imageDelete);
-        await(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 83"));
+        waitFor(() -> text(cart.getView(), R.id.tvTotalQuantityAmount).equals("Rs 83"));
         assertEquals(2, lines.getAdapter().getItemCount());
 
         ((EditText) cart.getView().findViewById(R.id.editNote)).setText("No starch");
@@ -305,20 +271,20 @@ public class OrderingTest extends AppTestBase {
         AddressSelectionFragment schedule = open(home, new AddressSelectionFragment());
         RecyclerView addresses = list(schedule, R.id.recyclerAddress, 2);
         click(row(addresses, 0), R.id.btnDelete);
-        await(() -> addresses.getAdapter().getItemCount() == 1);
+        waitFor(() -> addresses.getAdapter().getItemCount() == 1);
         assertEquals("Address deleted successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(post("addresses/getAaddress", "token", token(home)).contains("Ann"));
 
         click(row(addresses, 0), R.id.btnEdit);
         AddAddressFragment edit = waitShown(home, AddAddressFragment.class);
         assertEquals("Old office", text(edit.getView(), R.id.editCustomer));
-        await(() -> spinner(edit, R.id.editCity).getSelectedItemPosition() > 0);
+        waitFor(() -> spinner(edit, R.id.editCity).getSelectedItemPosition() > 0);
         type(edit.getView(), R.id.editCustomer, "New office");
         type(edit.getView(), R.id.editLandmark, "Park");
         type(edit.getView(), R.id.editPincode, "400001");
         type(edit.getView(), R.id.editContactNo, "9876543210");
         click(edit.getView(), R.id.btnDeliver);
-        await(() -> shown(home) == schedule && text(row(addresses, 0), R.id.tvname).equals("New office"));
+        waitFor(() -> shown(home) == schedule && text(row(addresses, 0), R.id.tvname).equals("New office"));
 
         click(schedule.getView(), R.id.tvAddAddress);
         assertEquals("", text(waitShown(home, AddAddressFragment.class).getView(), R.id.editCustomer));

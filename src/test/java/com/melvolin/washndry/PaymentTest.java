@@ -1,11 +1,8 @@
 package com.melvolin.washndry;
 
-import static com.melvolin.washndry.OrderingTest.await;
 import static com.melvolin.washndry.OrderingTest.click;
 import static com.melvolin.washndry.OrderingTest.open;
-import static com.melvolin.washndry.OrderingTest.shown;
 import static com.melvolin.washndry.OrderingTest.text;
-import static com.melvolin.washndry.OrderingTest.token;
 import static com.melvolin.washndry.OrderingTest.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +21,6 @@ import com.melvolin.washndry.Fragment.InviteFragment;
 import com.melvolin.washndry.Fragment.MyOrderFragment;
 import com.melvolin.washndry.Fragment.WashScheduleFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -54,11 +50,6 @@ public class PaymentTest extends AppTestBase {
         }
     }
 
-    @Before
-    public void freshEventBus() throws Exception {
-        OrderingTest.newEventBus();
-    }
-
     private HomeActivity home;
 
     /** Signs in, fills the cart (2 shirts, Wash & Fold: Rs 40 + Rs 7 GST), schedules it and opens order completion. */
@@ -71,7 +62,7 @@ public class PaymentTest extends AppTestBase {
         post("carts/update_data", "token", token, "pickup_date", "2030/01/10", "pickup_time", "10 am - 12 pm",
                 "delivery_date", "2030/01/14", "delivery_time", "12 pm - 02 pm", "address_id", "1");
         CompleteOrderFragment complete = open(home, new CompleteOrderFragment(), "amount", "47");
-        await(() -> text(complete.getView(), R.id.checkboxPoint).startsWith("Loyality Points : "));
+        waitFor(() -> text(complete.getView(), R.id.checkboxPoint).startsWith("Loyality Points : "));
         return complete;
     }
 
@@ -84,11 +75,14 @@ public class PaymentTest extends AppTestBase {
         return post("orders/getOrder", "token", token(home), "order_id", id);
     }
 
-    /** Chooses CCAvenue, places the order and starts the WebViewActivity it asks for. */
+    /** Chooses CCAvenue, places the order, starts the WebViewActivity it asks for and waits for its post to the gateway. */
     private WebViewActivity startCcAvenue(CompleteOrderFragment complete) {
         choose(complete, R.id.radioCC);
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).peekNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WebViewActivity gateway = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).peekNextStartedActivity()).setup().get();
+        ShadowPostingWebView web = Shadow.extract(gateway.findViewById(R.id.webview));
+        waitFor(() -> web.postedData != null);
+        return gateway;
     }
 
     /** Hands the gateway's reply page to the HTMLOUT interface, as the page's script does, and the result back to the app. */
@@ -131,7 +125,7 @@ public class PaymentTest extends AppTestBase {
     public void paytmCancelIsRecordedAndCashCanStillBeChosen() throws Exception {
         CompleteOrderFragment complete = readyToOrder();
         choose(complete, R.id.radioPaytm);
-        await(() -> "Order updated, payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Order updated, payment not received".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(order("1001").contains("\"payment_mode\":\"PAYTM\",\"is_payment\":\"NO\",\"payment_status\":\"Transaction cancelled\""));
 
         choose(complete, R.id.radioCOD);
@@ -144,7 +138,6 @@ public class PaymentTest extends AppTestBase {
     public void ccAvenueEncryptsAmountAndCurrencyAndRecordsThePaidReply() throws Exception {
         WebViewActivity gateway = startCcAvenue(readyToOrder());
         ShadowPostingWebView web = Shadow.extract(gateway.findViewById(R.id.webview));
-        await(() -> web.postedData != null);
         assertEquals("https://secure.ccavenue.com/transaction/initTrans", web.postedUrl);
         assertTrue(web.postedData, web.postedData.contains("&order_id=1001&"));
         String encVal = URLDecoder.decode(web.postedData.replaceAll(".*enc_val=", ""), "UTF-8");
@@ -163,7 +156,7 @@ public class PaymentTest extends AppTestBase {
         CompleteOrderFragment complete = readyToOrder();
         WebViewActivity gateway = startCcAvenue(complete);
         gatewayReplies(gateway, post("orders/ccavResponseHandler", "order_id", "1001", "order_status", "Aborted"));
-        await(() -> "Order updated, payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Order updated, payment not received".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(home) == complete);
         String recorded = order("1001");
         assertTrue(recorded.contains("\"payment_mode\":\"CCAVENUE\",\"is_payment\":\"NO\"") && recorded.contains("order_status=Aborted"));
@@ -181,12 +174,12 @@ public class PaymentTest extends AppTestBase {
         // Rs 90 of items + Rs 16 GST
         CompleteOrderFragment again = open(home, new CompleteOrderFragment(), "amount", "106");
         CheckBox points2 = again.getView().findViewById(R.id.checkboxPoint);
-        await(() -> points2.isEnabled());
+        waitFor(() -> points2.isEnabled());
         assertEquals("Loyality Points : 50", points2.getText().toString());
         points2.performClick();
-        await(() -> "Loyalty points will be redeemed on this order".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Loyalty points will be redeemed on this order".equals(ShadowToast.getTextOfLatestToast()));
         choose(again, R.id.radioCC);
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("56", shadowOf(home).peekNextStartedActivity().getStringExtra("amount"));
     }
 
@@ -195,7 +188,7 @@ public class PaymentTest extends AppTestBase {
         CompleteOrderFragment complete = readyToOrder();
         post("product_service_rates/addToCart/2/1/2", "token", token(home));
         choose(complete, R.id.radioCOD);
-        await(() -> "Your cart is empty".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Your cart is empty".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(home) == complete);
     }
 }

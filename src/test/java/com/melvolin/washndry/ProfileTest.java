@@ -18,36 +18,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
-import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 import com.melvolin.washndry.Fragment.ChangePasswordFragment;
 import com.melvolin.washndry.Fragment.InviteFragment;
 import com.melvolin.washndry.Fragment.ProfileFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
 public class ProfileTest extends AppTestBase {
 
     // ---- helpers, also used by AddressTest and ScreensTest ----
-
-    /** Earlier tests' screens (never stopped under Robolectric) stay on the default EventBus; each test gets a fresh one. */
-    static void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @Before
-    public void freshBus() throws Exception {
-        freshEventBus();
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,10 +47,6 @@ public class ProfileTest extends AppTestBase {
             SuperwashApplication.getRequestQueue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
             quiet = inFlight[0] > 0 ? 0 : quiet + 1;
         }
-    }
-
-    static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     static <T extends Fragment> T fromDrawer(HomeActivity home, int item, Class<T> type) {
@@ -96,10 +76,6 @@ public class ProfileTest extends AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String token(HomeActivity home) {
-        return SharePrefrenceCodeBase.getInstance().getPreference(home).getPrefrenceString("token");
     }
 
     private static String header(HomeActivity home, int id) {

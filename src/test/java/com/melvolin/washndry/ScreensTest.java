@@ -4,10 +4,8 @@ import static com.melvolin.washndry.ProfileTest.click;
 import static com.melvolin.washndry.ProfileTest.fromDrawer;
 import static com.melvolin.washndry.ProfileTest.idle;
 import static com.melvolin.washndry.ProfileTest.settle;
-import static com.melvolin.washndry.ProfileTest.shown;
 import static com.melvolin.washndry.ProfileTest.text;
 import static com.melvolin.washndry.ProfileTest.toast;
-import static com.melvolin.washndry.ProfileTest.token;
 import static com.melvolin.washndry.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,16 +31,10 @@ import com.melvolin.washndry.Fragment.WalletFragment;
 import com.melvolin.washndry.Fragment.WashScheduleFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ScreensTest extends AppTestBase {
-
-    @Before
-    public void freshBus() throws Exception {
-        ProfileTest.freshEventBus();
-    }
 
     /** The heading: the first text of the screen's layout. */
     private static String heading(Fragment f) {
