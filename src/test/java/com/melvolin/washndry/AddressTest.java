@@ -25,7 +25,6 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -93,10 +92,6 @@ public class AddressTest extends AppTestBase {
             s.append(m.getTitle()).append(' ').append(m.getPosition().latitude).append(',').append(m.getPosition().longitude).append(';');
         }
         return s.toString();
-    }
-
-    private static Spinner spinner(Fragment f, int id) {
-        return f.getView().findViewById(id);
     }
 
     private static void fill(Fragment f, String name, int state, int city) {

@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Activity.LoginActivity;
 import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 import android.support.v4.app.Fragment;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,6 +87,22 @@ public abstract class AppTestBase {
     protected static Fragment shown(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** A spinner of the screen. */
+    protected static Spinner spinner(Fragment screen, int id) {
+        return screen.getView().findViewById(id);
+    }
+
+    /** Taps a date field of the screen and picks the day (month from 0) in the date picker it opens, with its OK button. */
+    protected static DatePickerDialog pickDate(HomeActivity home, Fragment screen, int field, int year, int month, int day) {
+        screen.getView().findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(year, month, day);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
     }
 
     /** The token that sign-in stored. */

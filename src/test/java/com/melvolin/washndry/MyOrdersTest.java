@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -265,20 +264,8 @@ public class MyOrdersTest extends AppTestBase {
         return ((EditText) f.getView().findViewById(id)).getText().toString();
     }
 
-    private static Spinner spinner(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
-    /** Taps a date field and picks the day in the date dialog it opens; returns the dialog. */
     private DatePickerDialog pickDate(Fragment f, int field, LocalDate day) {
-        f.getView().findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.notifyOnDateListener(); // what its OK button does
-        picker.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        return picker;
+        return pickDate(home, f, field, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     @Test

@@ -97,19 +97,8 @@ public class OrderingTest extends AppTestBase {
         return day;
     }
 
-    /** Taps a date field and picks the day in the date picker it opens; returns the picker. */
     static DatePickerDialog pickDate(HomeActivity home, Fragment fragment, int field, Calendar day) {
-        click(fragment.getView(), field);
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return picker;
-    }
-
-    static Spinner spinner(Fragment fragment, int id) {
-        return fragment.getView().findViewById(id);
+        return pickDate(home, fragment, field, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import com.melvolin.washndry.Fragment.RateListFragment;
 import com.melvolin.washndry.Fragment.TermsFragment;
 import com.melvolin.washndry.Fragment.WalletFragment;
 import com.melvolin.washndry.Fragment.WashScheduleFragment;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,18 +62,6 @@ public class ScreensTest extends AppTestBase {
 
     // ---- job 25: AddressFragment and paytmActivity, which nothing opens ----
 
-    private void pickDate(HomeActivity home, int field, int year, int month, int day) {
-        click(home, field);
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onDayOfMonthSelected(year, month, day);
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
-        idle();
-    }
-
-    private Spinner spinner(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
     @Test
     public void addressFragmentAddsAnAddressAndOpensWashSchedule() throws Exception {
         HomeActivity home = signedInHome();
@@ -89,10 +75,10 @@ public class ScreensTest extends AppTestBase {
         type(form, R.id.editContactNo, "9876543210");
         spinner(form, R.id.editState).setSelection(1);
         spinner(form, R.id.editCity).setSelection(1);
-        pickDate(home, R.id.editPickupDate, 2030, 0, 10);
+        pickDate(home, form, R.id.editPickupDate, 2030, 0, 10);
         assertEquals("2030/1/10", text(form, R.id.editPickupDate));
         spinner(form, R.id.editPickupTime).setSelection(1);
-        pickDate(home, R.id.editDeliveryDate, 2030, 0, 14);
+        pickDate(home, form, R.id.editDeliveryDate, 2030, 0, 14);
         assertEquals("2030/1/14", text(form, R.id.editDeliveryDate));
         spinner(form, R.id.editDeliveryTime).setSelection(2);
         click(home, R.id.btnHome);
