@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melvolin.washndry.Activity.FirstActivity;
@@ -120,5 +126,24 @@ public class HomeShellTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aScreenHidesTheOneBeneathAndKeepsItsTaps() throws Exception {
+        HomeActivity home = signedInHome();
+        RecyclerView services = OrderingTest.list(shown(home), R.id.recycler, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = services.getLayoutManager().findViewByPosition(0);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        tap(home, R.id.nav_about);
+        View about = shown(home).getView();
+        assertEquals(Color.WHITE, ((ColorDrawable) about.getBackground()).getColor());
+
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(shown(home) instanceof AboutFragment);
     }
 }

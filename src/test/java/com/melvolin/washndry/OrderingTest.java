@@ -147,6 +147,10 @@ public class OrderingTest extends AppTestBase {
         ServiceDetailsFragment items = waitShown(home, ServiceDetailsFragment.class);
         assertTrue(post("carts/view", "token", token(home)).contains("\"service_id\":\"2\""));
         RecyclerView categories = list(items, R.id.recyclerCategory, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View men = categories.getLayoutManager().findViewByPosition(0);
+        men.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue("the category strip cuts its row", men.getMeasuredHeight() <= categories.getHeight());
         RecyclerView products = list(items, R.id.recyclerProduct, 2);
         View shirt = row(products, 0);
         assertEquals("Shirt", text(shirt, R.id.header_title));
