@@ -20,6 +20,7 @@ import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Activity.LoginActivity;
 import com.melvolin.washndry.Activity.OtpActivity;
 import com.melvolin.washndry.Activity.TermsActivity;
+import com.melvolin.washndry.CodeBase.ValidatorCodeBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,7 +122,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Passwords must be 6 characters long", error(a, R.id.editPassword));
         type(a, R.id.editPassword, "secret1");
         a.signUp(null);
-        assertEquals("Confirm Passwords must be 6 characters long", error(a, R.id.editPassword));
+        assertEquals("Confirm Passwords must be 6 characters long", error(a, R.id.editConfirmPassword));
         type(a, R.id.editConfirmPassword, "secret2");
         a.signUp(null);
         assertEquals("Password and Confirm Password Not Match", error(a, R.id.editPassword));
@@ -203,6 +204,8 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.editEmail, "ann@example");
         a.signIn(null);
         assertEquals("Please enter  valid Email Address", error(a, R.id.editEmail));
+        assertFalse(ValidatorCodeBase.getInstance().editTextAllValidator(field(a, R.id.editEmail)));
+        assertFalse(ValidatorCodeBase.getInstance().validateJSON("{\"result\":"));
         type(a, R.id.editEmail, "ann@example.com");
         a.signIn(null);
         assertEquals("Please enter Password", error(a, R.id.editPassword));

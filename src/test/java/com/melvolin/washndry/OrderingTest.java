@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Adapter.BannerAdapter;
 import com.melvolin.washndry.CodeBase.ApplicationCodeBase;
+import com.melvolin.washndry.CodeBase.SharePrefrenceCodeBase;
 import com.melvolin.washndry.Fragment.AddAddressFragment;
 import com.melvolin.washndry.Fragment.AddressSelectionFragment;
 import com.melvolin.washndry.Fragment.CartDetailsFragment;
@@ -175,6 +176,18 @@ public class OrderingTest extends AppTestBase {
     }
 
     @Test
+    public void refusedPlusLeavesTheQuantity() throws Exception {
+        HomeActivity home = signedInHome();
+        ServiceDetailsFragment items = open(home, new ServiceDetailsFragment(), "service_id", "2", "name", "Wash & Iron");
+        RecyclerView products = list(items, R.id.recyclerProduct, 2);
+        ProfileTest.settle();
+        SharePrefrenceCodeBase.getInstance().getPreference(home).setPrefrenceString("token", "expired");
+        click(row(products, 0), R.id.tvPlus);
+        waitFor(() -> "Invalid token, please login again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(row(products, 0), R.id.tvValue));
+    }
+
+    @Test
     public void emptyCartSaysSoAndDoesNotGoOn() throws Exception {
         HomeActivity home = signedInHome();
         CartDetailsFragment cart = open(home, new CartDetailsFragment(), "name", "Wash & Fold");
@@ -218,6 +231,23 @@ public class OrderingTest extends AppTestBase {
         AddressSelectionFragment next = waitShown(home, AddressSelectionFragment.class);
         assertEquals("83", next.getArguments().getString("amount"));
         assertTrue(post("carts/view", "token", token(home)).contains("\"notes\":\"No starch\""));
+    }
+
+    @Test
+    public void reboundFirstRowShowsItsServiceAndAnEmptiedRowNoPrice() throws Exception {
+        HomeActivity home = signedInHome();
+        addToCart(home, 1, 1);
+        addToCart(home, 4, 1);
+        CartDetailsFragment cart = open(home, new CartDetailsFragment(), "name", "Wash & Fold");
+        RecyclerView lines = list(cart, R.id.recyclerProduct, 2);
+        RecyclerView.Adapter adapter = lines.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(lines, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linearService).getVisibility());
+        click(row(lines, 0), R.id.tvMinus);
+        waitFor(() -> text(row(lines, 0), R.id.tvValue).equals("0"));
+        assertEquals("", text(row(lines, 0), R.id.header_rate));
     }
 
     @Test

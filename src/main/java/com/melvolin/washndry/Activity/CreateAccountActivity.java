@@ -113,7 +113,7 @@ public class CreateAccountActivity extends BaseActivity implements VolleyRespons
                                 if (binding.editPassword.getText().toString().length() < 6) {
                                     binding.editPassword.setError("Passwords must be 6 characters long");
                                 } else if (binding.editConfirmPassword.getText().toString().length() < 6) {
-                                    binding.editPassword.setError("Confirm Passwords must be 6 characters long");
+                                    binding.editConfirmPassword.setError("Confirm Passwords must be 6 characters long");
                                 } else if (!binding.editConfirmPassword.getText().toString().equals(binding.editPassword.getText().toString())) {
                                     binding.editPassword.setError("Password and Confirm Password Not Match");
                                 } else {
@@ -174,6 +174,9 @@ public class CreateAccountActivity extends BaseActivity implements VolleyRespons
                     Intent i = new Intent(appCompatActivity, OtpActivity.class);
                     i.putExtra(API.MOBILE_PARAM,""+binding.editMobile.getText().toString());
                     startActivity(i);
+                } else {
+                    showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
+                    startActivity(new Intent(appCompatActivity, LoginActivity.class));
                 }
             } else {
 

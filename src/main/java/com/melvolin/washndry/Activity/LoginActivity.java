@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity implements VolleyResponseListene
     @Override
     public void onError(String message) {
         dismissLoader();
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -64,13 +64,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         holder.text_name.setText(mData.get(position).getName());
         holder.tvServiceType.setText(mData.get(position).getServicename());
 
-        if (position == 0)
+        if (position == 0) {
             holder.viewService.setVisibility(View.GONE);
-        else {
+            holder.linearService.setVisibility(View.VISIBLE);
+        } else {
 
             // A service header appears only where the service name differs from the previous row,
-            // so the list is expected to be grouped by service name. At position 0 only the
-            // divider above is hidden.
+            // so the list is expected to be grouped by service name. At position 0 the header
+            // shows and only the divider above is hidden.
             if (mData.get(position - 1).getServicename().equalsIgnoreCase(mData.get(position).getServicename())) {
                 holder.viewService.setVisibility(View.GONE);
                 holder.linearService.setVisibility(View.GONE);
@@ -99,6 +100,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
             int amount = Integer.parseInt(mData.get(position).getRate());
             holder.text_rate.setText("Rs " + mData.get(position).getQuantity() * amount);
 
+        } else {
+            holder.text_rate.setText("");
         }
         holder.tvValue.setText("" + mData.get(position).getQuantity());
 
@@ -251,10 +254,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         SystemLog.e("RESPONSE", "" + response);
         try {
             ((HomeActivity) mActivity).dismissLoader();
-            // The loader is dismissed before parsing. The update below depends only on
-            // requestType, not on any field of the reply.
+            // The loader is dismissed before parsing. A successful reply is applied by requestType;
+            // any other result changes nothing.
             ResponceAddCart volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceAddCart.class);
             ((HomeActivity) mActivity).showToast(volly_response.getMessage(), 0);
+            if (volly_response.getResult() != 1) return;
 
 
             if (requestType.equalsIgnoreCase("1")) {

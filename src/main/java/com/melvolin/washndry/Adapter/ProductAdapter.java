@@ -166,8 +166,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             // The reply is parsed with Gson, and its message is toasted whatever else it says.
             ResponceAddCart volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceAddCart.class);
             ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
-            // "1" adds one to the remembered row and "2" subtracts one. The whole list is then
-            // rebound and a ProductEvent carrying that row index is posted.
+            if (volly_response.getResult() != 1) return;
+            // On success, "1" adds one to the remembered row and "2" subtracts one. The whole list
+            // is then rebound and a ProductEvent carrying that row index is posted.
             if (requestType.equalsIgnoreCase("1")) {
                 SystemLog.e("tvPlus", "" + mData.get(selectedItem).getQuantity());
                 mData.get(selectedItem).setQuantity(mData.get(selectedItem).getQuantity() + 1);

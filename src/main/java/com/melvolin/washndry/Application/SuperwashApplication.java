@@ -211,19 +211,20 @@ public class SuperwashApplication extends Application {
             }
         } else {
             String result = new String(response.data);
+            String message = "";
             try {
                 JSONObject object = new JSONObject(result);
-                String message = object.getString("message");
-                if (response.statusCode == 404) {
-                    errorMsg = "Resource not found";
-                } else if (response.statusCode == 401) {
-                    errorMsg = message + " Please login again";
-                } else if (response.statusCode == 400) {
-                    errorMsg = message + " Check your inputs";
-                } else if (response.statusCode == 500) {
-                    errorMsg = message + " Something is getting wrong";
-                }
+                message = object.getString("message");
             } catch (JSONException e) {
+            }
+            if (response.statusCode == 404) {
+                errorMsg = "Resource not found";
+            } else if (response.statusCode == 401) {
+                errorMsg = message + " Please login again";
+            } else if (response.statusCode == 400) {
+                errorMsg = message + " Check your inputs";
+            } else if (response.statusCode == 500) {
+                errorMsg = message + " Something is getting wrong";
             }
         }
         return errorMsg;

@@ -64,6 +64,7 @@ public class ApplicationCodeBase {
                 c.setTime(sdf.parse(dt));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return currentdate;
             }
             sdf = new SimpleDateFormat(format);
 

@@ -114,7 +114,7 @@ public class ValidatorCodeBase {
                 Flag = false;
             }
         } catch (Exception ex) {
-            Flag = true;
+            Flag = false;
             SystemLog.e("Error in VALIDATE", "Error in Validate");
         }
         return Flag;
@@ -127,9 +127,9 @@ public class ValidatorCodeBase {
         if (!editTextValidator(editText, editText.getHint().toString())) {
             flag = false;
         }else {
-            // The whole input type is compared for equality, so a field gets the email or phone
-            // check only when its input type is exactly that constant.
-            if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            // A text field with the email variation gets the email check; a field whose whole
+            // input type is the phone class gets the phone check.
+            if ((editText.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                 if (!editTextEmailValidator(editText, "Please Enter Valid Email")) {
                     flag = false;
                 }

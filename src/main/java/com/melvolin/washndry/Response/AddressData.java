@@ -117,7 +117,7 @@ public class AddressData implements Serializable
     /**
      * Holds the state data under a capitalized "State" key inside the "state" object.
      */
-    public class State{
+    public class State implements Serializable {
         @SerializedName("State")
         private StateData state;
         public StateData getState() {
@@ -127,7 +127,7 @@ public class AddressData implements Serializable
     /**
      * Holds the city data under a capitalized "City" key inside the "city" object.
      */
-    public class City{
+    public class City implements Serializable {
         @SerializedName("City")
         private CityData city;
 

@@ -10,7 +10,7 @@ public class MovieData {
 
     @SerializedName("user-name")
     private String moviecover;
-    @SerializedName("user-name")
+    @SerializedName("moviepicture")
     private String moviepicture;
     @SerializedName("company-id")
     private String moviename;
@@ -18,7 +18,7 @@ public class MovieData {
     private String moviestar;
     @SerializedName("last-name")
     private String ratings;
-    @SerializedName("user-name")
+    @SerializedName("instreted")
     private String instreted;
 
 

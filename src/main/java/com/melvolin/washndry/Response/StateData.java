@@ -2,10 +2,12 @@ package com.melvolin.washndry.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * id stays null when absent, while name defaults to empty.
  */
-public class StateData {
+public class StateData implements Serializable {
 
     @SerializedName("id")
     private String id;

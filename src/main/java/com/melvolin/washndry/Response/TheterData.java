@@ -15,13 +15,13 @@ public class TheterData {
     private String theterstar;
     @SerializedName("last-name")
     private String ratings;
-    @SerializedName("user-name")
+    @SerializedName("instreted")
     private String instreted;
 
 
-    @SerializedName("user-name")
+    @SerializedName("therterlocation")
     private String therterlocation;
-    @SerializedName("user-name")
+    @SerializedName("movietiming")
     private String movietiming;
 
 
