@@ -25,14 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import backend.BackendServer;
 
@@ -44,6 +50,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendServer server;
+    private HttpServer responder;
 
     @Before
     public void startBackend() throws Exception {
@@ -61,6 +68,35 @@ public abstract class AppTestBase {
     public void stopBackend() {
         System.clearProperty("washndry.server");
         server.stop();
+        if (responder != null) {
+            responder.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a responder that passes each request on to the stand-in and answers with its reply,
+     * a reply to a path starting with the given one as edit makes it (edit may also take its time, as a slow server).
+     */
+    protected void editReplies(String path, UnaryOperator<String> edit) throws Exception {
+        responder = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        responder.setExecutor(Executors.newCachedThreadPool());
+        responder.createContext("/", exchange -> {
+            String target = exchange.getRequestURI().toString().substring(1);
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + target).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(exchange.getRequestBody().readAllBytes());
+            }
+            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = (target.startsWith(path) ? edit.apply(reply) : reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        responder.start();
+        System.setProperty("washndry.server", "http://127.0.0.1:" + responder.getAddress().getPort() + "/");
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvolin.washndry.Activity.HomeActivity;
@@ -37,16 +38,23 @@ public class ProfileTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the looper, clock included, until no request has been in flight for 300 ms (the app chains requests 200 ms apart). */
+    /**
+     * Runs the looper, clock included, until no request has been in flight or answered for 300 ms (the app chains
+     * requests 200 ms apart).
+     */
     static void settle() {
         long end = System.currentTimeMillis() + 10_000;
-        for (int quiet = 0; quiet < 6; LockSupport.parkNanos(5_000_000)) {
+        int[] answered = {0};
+        RequestQueue.RequestFinishedListener<Object> count = request -> answered[0]++;
+        SuperwashApplication.getRequestQueue().addRequestFinishedListener(count);
+        for (int quiet = 0, seen = 0; quiet < 6; seen = answered[0], LockSupport.parkNanos(5_000_000)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             int[] inFlight = {0};
             SuperwashApplication.getRequestQueue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
-            quiet = inFlight[0] > 0 ? 0 : quiet + 1;
+            quiet = inFlight[0] > 0 || answered[0] > seen ? 0 : quiet + 1;
         }
+        SuperwashApplication.getRequestQueue().removeRequestFinishedListener(count);
     }
 
     static <T extends Fragment> T fromDrawer(HomeActivity home, int item, Class<T> type) {
