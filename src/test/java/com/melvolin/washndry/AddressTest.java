@@ -9,6 +9,7 @@ import static com.melvolin.washndry.ProfileTest.text;
 import static com.melvolin.washndry.ProfileTest.toast;
 import static com.melvolin.washndry.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,12 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.melvolin.washndry.Activity.HomeActivity;
+import com.melvolin.washndry.Event.DataUpdateEvent;
 import com.melvolin.washndry.Fragment.AddressListFragment;
 import com.melvolin.washndry.Fragment.ProfileFragment;
 import com.melvolin.washndry.Fragment.ScrollGoogleMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,20 +198,37 @@ public class AddressTest extends AppTestBase {
         assertEquals("Bob Colaba 0 1 18.93 72.83;Cy FC Road 2 3 19.07 72.87;", saved(home));
     }
 
+    @Test
+    public void addressListEmptiedElsewhereDropsItsRows() throws Exception {
+        HomeActivity home = signedInHome();
+        addAddress(home, "Ann", "", "");
+        addAddress(home, "Bob", "", "");
+        fromDrawer(home, R.id.nav_profile, ProfileFragment.class);
+        Fragment list = click(home, R.id.tvaddressmore);
+        settle();
+        assertEquals("Ann Home;Bob Home;", rows(list));
+        post("addresses/delete/1", "token", token(home)); // from another device
+        post("addresses/delete/2", "token", token(home));
+        EventBus.getDefault().post(new DataUpdateEvent("updateAddress")); // as a saved address signals
+        settle();
+        assertEquals("", rows(list));
+    }
+
     // ---- the rules: form checks, pins ----
 
     @Test
     public void addAddressChecksInOrderAndShowsTheStandInsRefusal() throws Exception {
         HomeActivity home = signedInHome();
         Fragment add = openAdd(home);
-        int[] fields = {R.id.editCustomer, R.id.editFlat, R.id.editStreet, R.id.editLandmark, R.id.editPincode, R.id.editContactNo};
-        String[] names = {"Customer Name", "Flat / House No / Floor / Building", "Colony / Street / Locality", "Landmark",
-                "Pincode", "Contact Number"};
+        int[] fields = {R.id.editCustomer, R.id.editFlat, R.id.editStreet, R.id.editPincode, R.id.editContactNo};
+        String[] names = {"Customer Name", "Flat / House No / Floor / Building", "Colony / Street / Locality", "Pincode",
+                "Contact Number"};
         for (int i = 0; i < fields.length; i++) {
             click(home, R.id.btnDeliver);
             assertEquals("Please enter " + names[i], error(add, fields[i]));
             type(add, fields[i], "1");
         }
+        assertNull(error(add, R.id.editLandmark)); // optional
         click(home, R.id.btnDeliver);
         assertEquals("Please Select City", toast());
         spinner(add, R.id.editCity).setSelection(3);
@@ -262,5 +282,18 @@ public class AddressTest extends AppTestBase {
         idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("Selected Position 18.52,73.85;", pins(add));
+    }
+
+    @Test
+    public void leavingAddAddressEndsItsLocationUpdates() throws Exception {
+        deviceAt(19.07, 72.87);
+        HomeActivity home = signedInHome();
+        Fragment add = openAdd(home);
+        assertEquals("Current Position 19.07,72.87;", pins(add));
+        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().size() > 0);
+        home.onBackPressed();
+        idle();
+        assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
     }
 }

@@ -188,6 +188,17 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void trackShowsADateOfAnotherPatternAsItCame() throws Exception {
+        home = signedInHome();
+        placeOrder("2030-01-10", "2030-01-14");
+        MyOrderFragment orders = openMyOrders();
+        editReplies("orders/getOrderStatus", reply -> reply.replace("2030-01-10", "10 Jan 2030"));
+        View v = track(orders).getView();
+        assertEquals("10 Jan 2030", text(v, R.id.tvPickupDate));
+        assertEquals("14/01/2030", text(v, R.id.tvDeliveryDate));
+    }
+
+    @Test
     public void statusCodesMapToLabelsDonutAndMarkers() throws Exception {
         home = signedInHome();
         String id = placeOrder("2030-01-10", "2030-01-14");
@@ -345,6 +356,16 @@ public class MyOrdersTest extends AppTestBase {
         send.performClick();
         waitFor(() -> "Delivered orders cannot be rescheduled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2030-01-10", heldOrder(id).get("pickup_date").getAsString());
+    }
+
+    @Test
+    public void rescheduleThatCannotReachTheServerSaysSo() throws Exception {
+        home = signedInHome();
+        placeOrder("2030-01-10", "2030-01-14");
+        RescheduleFragment f = reschedule(openMyOrders());
+        System.setProperty("washndry.server", "http://127.0.0.1:1/"); // the network is gone
+        f.getView().findViewById(R.id.btnReschedule).performClick();
+        waitFor(() -> "Failed to connect server".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- job 18 -----------------------------------------------------------------------------

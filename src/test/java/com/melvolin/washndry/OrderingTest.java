@@ -129,9 +129,23 @@ public class OrderingTest extends AppTestBase {
         assertEquals("tel:" + home.getString(R.string.calltwo), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void dashboardBackFromAScreenThatReplacedItRunsOnWithoutNewBanners() throws Exception {
+        HomeActivity home = signedInHome();
+        HomeFragment dash = (HomeFragment) shown(home);
+        list(dash, R.id.recycler, 3);
+        ApplicationCodeBase.getInstance().switchContentReplace(new com.melvolin.washndry.Fragment.FAQFragment(), home.getSupportFragmentManager());
+        shown(home);
+        System.setProperty("washndry.server", "http://127.0.0.1:1/"); // the banners can't be had on the way back
+        home.onBackPressed();
+        assertTrue(shown(home) == dash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(null, ((ViewPager) dash.getView().findViewById(R.id.viewpager)).getAdapter());
+    }
+
     /**
      * Waits until the first product's quantity and the footer's count both show the count, then for
-     * any footer reload still due (the screen reads each reply as the kind of request it sent last).
+     * any footer reload still due (each change reloads the footer 200 ms later).
      */
     static void awaitCart(Fragment items, RecyclerView products, String count) {
         waitFor(() -> text(row(products, 0), R.id.tvValue).equals(count) && text(items.getView(), R.id.tvCartCount).equals(count));
@@ -172,6 +186,23 @@ public class OrderingTest extends AppTestBase {
         assertEquals("Rs 80", text(row(products, 0), R.id.header_rate));
         click(items.getView(), R.id.linearFooter);
         list(waitShown(home, CartDetailsFragment.class), R.id.recyclerProduct, 1);
+    }
+
+    @Test
+    public void productsAskedForWhileTheFooterReloadsStillShow() throws Exception {
+        HomeActivity home = signedInHome();
+        ServiceDetailsFragment items = open(home, new ServiceDetailsFragment(), "service_id", "2", "name", "Wash & Iron");
+        RecyclerView categories = list(items, R.id.recyclerCategory, 3);
+        RecyclerView products = list(items, R.id.recyclerProduct, 2);
+        ProfileTest.settle();
+        editReplies("product_service_rates/getProducts", reply -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(1_500_000_000L); // slow products
+            return reply;
+        });
+        click(row(products, 0), R.id.tvPlus);
+        waitFor(() -> text(row(products, 0), R.id.tvValue).equals("1")); // the footer reloads 200 ms later
+        row(categories, 1).performClick();
+        waitFor(() -> text(row(products, 0), R.id.header_title).equals("Saree") && text(items.getView(), R.id.tvCartCount).equals("1"));
     }
 
     @Test
@@ -281,6 +312,24 @@ public class OrderingTest extends AppTestBase {
 
         click(schedule.getView(), R.id.tvAddAddress);
         assertEquals("", text(waitShown(home, AddAddressFragment.class).getView(), R.id.editCustomer));
+    }
+
+    @Test
+    public void leavingTheScheduleBeforeItsAddressesReloadLeavesNoLoader() throws Exception {
+        HomeActivity home = signedInHome();
+        addAddress(home, "Ann");
+        AddressSelectionFragment schedule = open(home, new AddressSelectionFragment());
+        click(row(list(schedule, R.id.recyclerAddress, 1), 0), R.id.btnEdit);
+        AddAddressFragment edit = waitShown(home, AddAddressFragment.class);
+        waitFor(() -> spinner(edit, R.id.editCity).getSelectedItemPosition() > 0);
+        type(edit.getView(), R.id.editLandmark, "Park");
+        type(edit.getView(), R.id.editPincode, "400001");
+        type(edit.getView(), R.id.editContactNo, "9876543210");
+        click(edit.getView(), R.id.btnDeliver);
+        waitShown(home, AddressSelectionFragment.class); // saved; the addresses are asked for again 200 ms later
+        home.onBackPressed();
+        ProfileTest.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

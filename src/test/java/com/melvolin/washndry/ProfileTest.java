@@ -1,6 +1,7 @@
 package com.melvolin.washndry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,26 @@ public class ProfileTest extends AppTestBase {
         click(home, R.id.editCouponSubmit);
         settle();
         assertEquals("Invalid coupon code", toast());
+    }
+
+    @Test
+    public void profileOfACustomerWithoutAGenderStillListsTheAddresses() throws Exception {
+        HomeActivity home = signedInHome();
+        addAddress(home, "Ann", "12 Sea View");
+        editReplies("customers/loggedInCustomer", reply -> reply.replace("\"gender\":\"\"", "\"gender\":null")); // never set
+        ProfileFragment profile = fromDrawer(home, R.id.nav_profile, ProfileFragment.class);
+        assertEquals("Ann", text(profile, R.id.tvaddressname));
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItsAddressesArriveLeavesNoLoader() throws Exception {
+        HomeActivity home = signedInHome();
+        ((NavigationView) home.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        Fragment profile = shown(home);
+        waitFor(() -> text(profile, R.id.tvName).equals("ann")); // the addresses are asked for 200 ms later
+        home.onBackPressed();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- job 20: change password, from the profile ----

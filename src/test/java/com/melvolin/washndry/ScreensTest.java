@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,9 @@ import com.melvolin.washndry.Fragment.WashScheduleFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 public class ScreensTest extends AppTestBase {
 
     /** The heading: the first text of the screen's layout. */
@@ -43,6 +47,17 @@ public class ScreensTest extends AppTestBase {
         ApplicationCodeBase.getInstance().switchContent(f, home.getSupportFragmentManager());
         idle();
         return shown(home);
+    }
+
+    /** Picks the time slot that starts at the given hour. */
+    private static void slot(Fragment f, int id, String start) {
+        Spinner slots = spinner(f, id);
+        for (int i = 0; i < slots.getCount(); i++) {
+            if (slots.getItemAtPosition(i).toString().startsWith(start)) {
+                slots.setSelection(i);
+            }
+        }
+        idle();
     }
 
     // ---- job 24: the static screens ----
@@ -76,11 +91,11 @@ public class ScreensTest extends AppTestBase {
         spinner(form, R.id.editState).setSelection(1);
         spinner(form, R.id.editCity).setSelection(1);
         pickDate(home, form, R.id.editPickupDate, 2030, 0, 10);
-        assertEquals("2030/1/10", text(form, R.id.editPickupDate));
-        spinner(form, R.id.editPickupTime).setSelection(1);
+        assertEquals("10/01/2030", text(form, R.id.editPickupDate));
+        slot(form, R.id.editPickupTime, "8 am"); // the first slots
         pickDate(home, form, R.id.editDeliveryDate, 2030, 0, 14);
         assertEquals("2030/1/14", text(form, R.id.editDeliveryDate));
-        spinner(form, R.id.editDeliveryTime).setSelection(2);
+        slot(form, R.id.editDeliveryTime, "10 am");
         click(home, R.id.btnHome);
         click(home, R.id.imgNext);
         settle();
@@ -90,6 +105,26 @@ public class ScreensTest extends AppTestBase {
                 .getAsJsonArray("address").get(0).getAsJsonObject();
         assertEquals("Marine Drive", saved.getAsJsonObject("Address").get("locality").getAsString());
         assertEquals("Mumbai", saved.getAsJsonObject("City").get("name").getAsString());
+    }
+
+    @Test
+    public void addressFragmentRefusesASlotOfTodayThatHasEnded() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now past 10 pm, so every slot of today has ended
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (22 - utcHour + 36) % 24 - 12)));
+        try {
+            HomeActivity home = signedInHome();
+            Fragment form = open(home, new AddressFragment());
+            settle();
+            Calendar today = Calendar.getInstance();
+            pickDate(home, form, R.id.editPickupDate, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+            slot(form, R.id.editPickupTime, "8 am");
+            assertEquals("Please Select Future Pick Up Time", toast());
+            assertEquals(0, spinner(form, R.id.editPickupTime).getSelectedItemPosition());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -156,7 +156,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
                 if (ValidatorCodeBase.getInstance().editTextValidator(binding.editCustomer, getString(R.string.please_enter) + getString(R.string.hint_customer))) {
                     if (ValidatorCodeBase.getInstance().editTextValidator(binding.editFlat, getString(R.string.please_enter) + getString(R.string.hint_flat_house_no_floor_building))) {
                         if (ValidatorCodeBase.getInstance().editTextValidator(binding.editStreet, getString(R.string.please_enter) + getString(R.string.hint_colony_street_locality))) {
-                            if (ValidatorCodeBase.getInstance().editTextValidator(binding.editLandmark, getString(R.string.please_enter) + getString(R.string.hint_landmark_optional))) {
+                            // The landmark is optional, so it is not checked.
                                 if (ValidatorCodeBase.getInstance().editTextValidator(binding.editPincode, getString(R.string.please_enter) + getString(R.string.hint_pincode))) {
                                     if (ValidatorCodeBase.getInstance().editTextValidator(binding.editContactNo, getString(R.string.please_enter) + getString(R.string.hint_contactno))) {
                                         // The checks run in order, and the first failing field
@@ -173,7 +173,6 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
                                         }
                                     }
                                 }
-                            }
                         }
                     }
                 }
@@ -216,6 +215,18 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
         // Updates the host's title each time the fragment comes back to the foreground.
         EventBus.getDefault().post(new TitleEvent("Add Address"));
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The location updates and the client started for this view's map end with it.
+        if (mGoogleApiClient != null) {
+            if (mLocationListener != null) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocationListener);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -501,6 +512,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
     Location mLastLocation;
     Marker mCurrLocationMarker;
     LocationRequest mLocationRequest;
+    LocationListener mLocationListener;
 
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(appCompatActivity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
@@ -510,15 +522,15 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         mLocationRequest = new LocationRequest();
-        // Updates arrive at most once per second with balanced power accuracy. Only the first one
-        // is used.
+        // Updates arrive at most once per second with balanced power accuracy until the view is
+        // destroyed. Only the first one is used.
         mLocationRequest.setInterval(1000);
         mLocationRequest.setFastestInterval(1000);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // Permission is checked again because it can be revoked between the earlier check and the
         // client connecting. Without it no updates are requested.
         if (ContextCompat.checkSelfPermission(appCompatActivity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, new LocationListener() {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mLocationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // Only the first fix is used

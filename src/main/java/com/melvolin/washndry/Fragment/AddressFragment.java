@@ -91,7 +91,7 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                 if (ValidatorCodeBase.getInstance().editTextValidator(binding.editCustomer, getString(R.string.please_enter) + getString(R.string.hint_customer))) {
                     if (ValidatorCodeBase.getInstance().editTextValidator(binding.editFlat, getString(R.string.please_enter) + getString(R.string.hint_flat_house_no_floor_building))) {
                         if (ValidatorCodeBase.getInstance().editTextValidator(binding.editStreet, getString(R.string.please_enter) + getString(R.string.hint_colony_street_locality))) {
-                            if (ValidatorCodeBase.getInstance().editTextValidator(binding.editLandmark, getString(R.string.please_enter) + getString(R.string.hint_landmark_optional))) {
+                            // The landmark is optional, so it is not checked.
                                 if (ValidatorCodeBase.getInstance().editTextValidator(binding.editPincode, getString(R.string.please_enter) + getString(R.string.hint_pincode))) {
                                     if (ValidatorCodeBase.getInstance().editTextValidator(binding.editContactNo, getString(R.string.please_enter) + getString(R.string.hint_contactno))) {
                                         if (binding.editCity.getSelectedItemPosition() == 0) {
@@ -124,7 +124,6 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                                         }
                                     }
                                 }
-                            }
                         }
                     }
                 }
@@ -291,8 +290,9 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
         String date = "You picked the following date: " + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
         SystemLog.e("Date", "" + date);
         if (flag == 1) {
-            // monthOfYear is zero-based, so 0 is written as 1.
-            binding.editPickupDate.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+            // Written as dd/MM/yyyy, the form checkTime compares with today. monthOfYear is
+            // zero-based, so 0 is written as 1.
+            binding.editPickupDate.setText(String.format("%02d/%02d/%d", dayOfMonth, monthOfYear + 1, year));
             // Changing the date after a slot has been picked re-runs the same past-time check as
             // picking the slot itself.
             if (binding.editPickupTime.getSelectedItemPosition() != 0) {
@@ -434,7 +434,11 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
             ((HomeActivity) appCompatActivity).dismissLoader();
     }
 
-    private String[] arrayPickupTime = {"8 am – 10 am", "10 am – 12 pm", "12 pm – 2 pm", "2 pm – 4 pm", "4 pm -6 pm", "6 pm – 9 pm"};
-    private String[] arrayDeliveryTime = {"10 am – 12 pm", "12 pm – 2 pm", "2 pm – 4 pm", "4 pm – 6 pm", "6 pm – 9 pm"};
+    /**
+     * Index 0 is a placeholder that counts as no slot chosen. Slots keep the "h a - h a" shape that
+     * checkTime splits on " - " and parses.
+     */
+    private String[] arrayPickupTime = {"Select a Time", "8 am - 10 am", "10 am - 12 pm", "12 pm - 2 pm", "2 pm - 4 pm", "4 pm - 6 pm", "6 pm - 9 pm"};
+    private String[] arrayDeliveryTime = {"Select a Time", "10 am - 12 pm", "12 pm - 2 pm", "2 pm - 4 pm", "4 pm - 6 pm", "6 pm - 9 pm"};
 
 }

@@ -165,16 +165,20 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
                             SystemLog.e("LOOP",""+i);
                             // Each entry must carry a city and a state; a missing one throws, is
                             // caught below, and leaves addressData holding only the entries before
-                            // it.
+                            // it, which the list then shows.
                             volly_response.getResponcedetails().get(i).getAddress().setCity_name(volly_response.getResponcedetails().get(i).getCity().getName());
                             volly_response.getResponcedetails().get(i).getAddress().setState_name(volly_response.getResponcedetails().get(i).getState().getName());
                             addressData.add(volly_response.getResponcedetails().get(i).getAddress());
                         }
-                        // With no addresses the adapter is not replaced, so the RecyclerView keeps
-                        // whatever adapter it already had.
+                        // With no addresses the adapter is not replaced; one already shown holds
+                        // this same list, so it is told the list is now empty.
                         if(addressData.size()>0)
                         {
                             binding.recyclerAddress.setAdapter(new AddressAdapter(appCompatActivity,addressData));
+                        }
+                        else if(binding.recyclerAddress.getAdapter()!=null)
+                        {
+                            binding.recyclerAddress.getAdapter().notifyDataSetChanged();
                         }
                     }
                 }
@@ -182,7 +186,12 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
             catch (Exception ex)
             {
                 // Parse and data errors are only logged; the loader was already dismissed above.
+                // An adapter already shown holds addressData, so it is told what is left of it.
                 SystemLog.e("ERROR",""+ex.getMessage());
+                if(binding.recyclerAddress.getAdapter()!=null)
+                {
+                    binding.recyclerAddress.getAdapter().notifyDataSetChanged();
+                }
             }
         }
     }

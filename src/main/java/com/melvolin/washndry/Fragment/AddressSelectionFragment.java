@@ -421,19 +421,16 @@ public class AddressSelectionFragment extends Fragment implements VolleyResponse
 
     @Override
     public void onError(String message) {
-        if (isVisible()) {
-            // Hide loader
-            ((HomeActivity) appCompatActivity).dismissLoader();
-        }
+        // Hide loader, even after the fragment has left the screen
+        ((HomeActivity) appCompatActivity).dismissLoader();
     }
 
     @Override
     public void onResponse(Object response) {
-        // Replies that arrive while the fragment is not visible are dropped, and the loader is
-        // left as it is.
+        // Replies that arrive while the fragment is not visible are dropped, but the loader is
+        // still hidden.
+        ((HomeActivity) appCompatActivity).dismissLoader();
         if (isVisible()) {
-            // Hide loader
-            ((HomeActivity) appCompatActivity).dismissLoader();
             try {
                 // requestTpe is set just before each request and decides how the reply is parsed.
                 // Only the most recent request type is remembered, so a reply is read as whatever

@@ -204,8 +204,8 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
 
                         binding.viewpager.setAdapter(new BannerAdapter(appCompatActivity, bannerData));
                         binding.indicator.setViewPager(binding.viewpager);
-                        // Auto-scroll can start only once bannerData has items. The onResume call
-                        // that comes before the data arrives does nothing.
+                        // Auto-scroll can start only once bannerData has items and the pager its
+                        // adapter. The onResume call that comes before that does nothing.
                         runBannerTask();
                     }
 
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
         SystemLog.e("onResume", "   onResume");
         org.greenrobot.eventbus.EventBus.getDefault().post(new TitleEvent("Home"));
         // Restarts auto-scroll after onPause stopped it. It does nothing until banners have
-        // loaded.
+        // loaded into this view's pager.
         runBannerTask();
     }
 
@@ -277,8 +277,9 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
     };
 
     private void runBannerTask() {
-        // A second queued copy would move the pager twice every six seconds.
-        if (!runningTimer && bannerData.size() > 0) {
+        // A second queued copy would move the pager twice every six seconds. A view recreated
+        // from the back stack keeps bannerData but has no adapter until its banner reply.
+        if (!runningTimer && bannerData.size() > 0 && binding.viewpager.getAdapter() != null) {
             handler.postDelayed(runnable, 1000 * 6);
             runningTimer = true;
         }

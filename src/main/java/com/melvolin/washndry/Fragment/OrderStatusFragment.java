@@ -82,7 +82,8 @@ public class OrderStatusFragment extends Fragment implements VolleyResponseListe
     }
     /**
      * Re-renders a date string from one pattern to another in the default locale. A yyyy-MM-dd
-     * value comes back as dd/MM/yyyy with the same day, month and year.
+     * value comes back as dd/MM/yyyy with the same day, month and year. Text that does not fit
+     * currentformat comes back as it is.
      */
     private String getFormattedDate(String currentdate,String currentformat, String format) {
         try{
@@ -90,11 +91,12 @@ public class OrderStatusFragment extends Fragment implements VolleyResponseListe
             SimpleDateFormat sdf = new SimpleDateFormat(currentformat);
             Calendar c = Calendar.getInstance();
             try {
-                // On a ParseException the Calendar keeps the current time, so today's date is
-                // returned in the new pattern, not the input.
+                // On a ParseException the input is returned as it is, rather than the Calendar's
+                // current time in the new pattern.
                 c.setTime(sdf.parse(dt));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return currentdate;
             }
             sdf = new SimpleDateFormat(format);
             // Reached only if formatting succeeds. A null input or a bad pattern throws, and the

@@ -318,11 +318,9 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
     @Override
     public void onError(String message) {
 
-        // Like onResponse, this only dismisses the loader while the fragment is visible. Nothing
-        // else is reset, so requestTpe keeps the failed request's type.
-        if (isVisible()) {
-            ((HomeActivity) appCompatActivity).dismissLoader();
-        }
+        // Like onResponse, this dismisses the loader even after the fragment has left the screen.
+        // Nothing else is reset, so requestTpe keeps the failed request's type.
+        ((HomeActivity) appCompatActivity).dismissLoader();
 
     }
 
@@ -406,10 +404,10 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
     @Override
     public void onResponse(Object response) {
 
-        // Responses are dropped while the fragment is not visible. The loader is not dismissed
-        // then, and nothing is stored or shown.
+        // Responses are dropped while the fragment is not visible: nothing is stored or shown
+        // then, but the loader shown for the request is still dismissed.
+        ((HomeActivity) appCompatActivity).dismissLoader();
         if (isVisible()) {
-            ((HomeActivity) appCompatActivity).dismissLoader();
 
             try {
 
@@ -570,9 +568,9 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                         // The server value is matched against the fixed words Male, Female and
                         // Others. genderID is then set to the button's own label, so later
                         // comparisons against button text still match. If none of the three
-                        // matches, genderID keeps its previous value and all gender buttons stay
-                        // visible.
-                        if (volly_response.getCustomer().getCustomerData().getGender().equalsIgnoreCase("Male")) {
+                        // matches, or no gender is set, genderID keeps its previous value and all
+                        // gender buttons stay visible.
+                        if ("Male".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
                             genderID = binding.btnMale.getText().toString();
                             clearSelector();
                             setSelector(binding.btnMale);
@@ -580,7 +578,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                             binding.btnFemale.setVisibility(View.GONE);
                             binding.btnOthers.setVisibility(View.GONE);
                         }
-                        if (volly_response.getCustomer().getCustomerData().getGender().equalsIgnoreCase("Female")) {
+                        if ("Female".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
                             genderID = binding.btnFemale.getText().toString();
                             clearSelector();
                             setSelector(binding.btnFemale);
@@ -589,7 +587,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                             binding.btnOthers.setVisibility(View.GONE);
                         }
 
-                        if (volly_response.getCustomer().getCustomerData().getGender().equalsIgnoreCase("Others")) {
+                        if ("Others".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
                             genderID = binding.btnOthers.getText().toString();
                             clearSelector();
                             setSelector(binding.btnOthers);

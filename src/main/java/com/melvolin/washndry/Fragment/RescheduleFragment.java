@@ -369,8 +369,8 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
 
 
     /**
-     * Re-formats a date string from currentformat to format. Unparseable input yields today's date
-     * in the target format. Any other exception returns the input unchanged.
+     * Re-formats a date string from currentformat to format. Unparseable input, like any other
+     * exception, returns the input unchanged.
      */
     private String getFormattedDate(String currentdate, String currentformat, String format) {
         try {
@@ -381,6 +381,7 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
                 c.setTime(sdf.parse(dt));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return currentdate;
             }
             SimpleDateFormat sdf1 = new SimpleDateFormat(format);
             currentdate = sdf1.format(c.getTime());
@@ -392,12 +393,10 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
 
     @Override
     public void onError(String message) {
-        // Replies arriving while the fragment is not visible are ignored, including the loader
-        // dismissal.
-        if (isVisible()) {
-            ((HomeActivity) appCompatActivity).dismissLoader();
-
-        }
+        // The loader is dismissed and the failure told, even after the fragment has left the
+        // screen.
+        ((HomeActivity) appCompatActivity).dismissLoader();
+        ((HomeActivity) appCompatActivity).showToast(message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -413,8 +412,9 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
 
     @Override
     public void onResponse(Object response) {
+        // A reply arriving after the fragment has left the screen only dismisses the loader.
+        ((HomeActivity) appCompatActivity).dismissLoader();
         if (isVisible()) {
-            ((HomeActivity) appCompatActivity).dismissLoader();
             try {
                 if (requestTpe.equalsIgnoreCase("getorder")) {
                     // A getorder reply fills all four fields and the server-format dates, without

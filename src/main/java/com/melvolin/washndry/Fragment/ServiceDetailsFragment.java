@@ -55,8 +55,9 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
     private ArrayList<ProductData> productData = new ArrayList<>();
     private ArrayList<ProductData> productCartData = new ArrayList<>();
     /**
-     * requestTpe names the request started most recently. onResponse parses every response as that
-     * type, so each execute method sets it before sending.
+     * requestTpe names the request a reply belongs to: each execute method sets it before sending,
+     * and replyAs sets it again to its own request's type when that reply arrives, so onResponse
+     * parses every reply as the request it answers.
      */
     private String requestTpe = "", service_id = "", category_id = "", service_name = "";
     int cartamount = 0, amount = 0;
@@ -229,7 +230,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://api.laundry.example/categories/getAll", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, replyAs(requestTpe), "https://api.laundry.example/categories/getAll", params);
     }
 
     private void executeServerRequestProduct() {
@@ -237,7 +238,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://api.laundry.example/product_service_rates/getProducts/" + service_id + "/" + category_id, params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, replyAs(requestTpe), "https://api.laundry.example/product_service_rates/getProducts/" + service_id + "/" + category_id, params);
 
     }
 
@@ -245,8 +246,27 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
         requestTpe = "cart";
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://api.laundry.example/carts/view", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, replyAs(requestTpe), "https://api.laundry.example/carts/view", params);
 
+    }
+
+    /**
+     * Hands the reply of a request of the given type to this screen as a reply of that type, even
+     * when a request of another type has been sent since.
+     */
+    private VolleyResponseListener replyAs(final String type) {
+        return new VolleyResponseListener() {
+            @Override
+            public void onError(String message) {
+                ServiceDetailsFragment.this.onError(message);
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                requestTpe = type;
+                ServiceDetailsFragment.this.onResponse(response);
+            }
+        };
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the unavailable Google Play services SDK. Here connecting always succeeds:
- * connect() calls onConnected on the callbacks, posted to the main looper. The client carries the
- * context the location stand-in reads the platform LocationManager from.
+ * connect() calls onConnected on the callbacks, posted to the main looper, unless disconnect()
+ * comes first. The client carries the context the location stand-in reads the platform
+ * LocationManager from.
  */
 package com.google.android.gms.common.api;
 
@@ -29,6 +30,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -40,14 +42,21 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (ConnectionCallbacks callback : callbacks) {
-                    callback.onConnected(null);
+                    if (connected) {
+                        callback.onConnected(null);
+                    }
                 }
             }
         });
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public static final class Builder {
