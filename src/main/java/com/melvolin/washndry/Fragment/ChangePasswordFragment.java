@@ -99,6 +99,8 @@ public class ChangePasswordFragment extends Fragment implements VolleyResponseLi
         if (isVisible())
         {
             ((HomeActivity) appCompatActivity).dismissLoader();
+            // The failure is told, so the user knows the password was not changed.
+            ((HomeActivity) appCompatActivity).showToast(errorMessage, Toast.LENGTH_SHORT);
         }
     }
 

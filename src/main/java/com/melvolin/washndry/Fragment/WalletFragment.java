@@ -39,9 +39,9 @@ public class WalletFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Posts the "Invite Friend" title on every resume, so it is restored whenever this screen
-        // returns to the front.
-        EventBus.getDefault().post(new TitleEvent("Invite Friend"));
+        // Posts the "Wallet" title on every resume, so it is restored whenever this screen returns
+        // to the front.
+        EventBus.getDefault().post(new TitleEvent("Wallet"));
         super.onResume();
     }
 }
