@@ -1,6 +1,7 @@
 package com.melvolin.washndry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvolin.washndry.Activity.HomeActivity;
@@ -37,16 +39,23 @@ public class ProfileTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the looper, clock included, until no request has been in flight for 300 ms (the app chains requests 200 ms apart). */
+    /**
+     * Runs the looper, clock included, until no request has been in flight or answered for 300 ms (the app chains
+     * requests 200 ms apart).
+     */
     static void settle() {
         long end = System.currentTimeMillis() + 10_000;
-        for (int quiet = 0; quiet < 6; LockSupport.parkNanos(5_000_000)) {
+        int[] answered = {0};
+        RequestQueue.RequestFinishedListener<Object> count = request -> answered[0]++;
+        SuperwashApplication.getRequestQueue().addRequestFinishedListener(count);
+        for (int quiet = 0, seen = 0; quiet < 6; seen = answered[0], LockSupport.parkNanos(5_000_000)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             int[] inFlight = {0};
             SuperwashApplication.getRequestQueue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
-            quiet = inFlight[0] > 0 ? 0 : quiet + 1;
+            quiet = inFlight[0] > 0 || answered[0] > seen ? 0 : quiet + 1;
         }
+        SuperwashApplication.getRequestQueue().removeRequestFinishedListener(count);
     }
 
     static <T extends Fragment> T fromDrawer(HomeActivity home, int item, Class<T> type) {
@@ -192,6 +201,26 @@ public class ProfileTest extends AppTestBase {
         click(home, R.id.editCouponSubmit);
         settle();
         assertEquals("Invalid coupon code", toast());
+    }
+
+    @Test
+    public void profileOfACustomerWithoutAGenderStillListsTheAddresses() throws Exception {
+        HomeActivity home = signedInHome();
+        addAddress(home, "Ann", "12 Sea View");
+        editReplies("customers/loggedInCustomer", reply -> reply.replace("\"gender\":\"\"", "\"gender\":null")); // never set
+        ProfileFragment profile = fromDrawer(home, R.id.nav_profile, ProfileFragment.class);
+        assertEquals("Ann", text(profile, R.id.tvaddressname));
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItsAddressesArriveLeavesNoLoader() throws Exception {
+        HomeActivity home = signedInHome();
+        ((NavigationView) home.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        Fragment profile = shown(home);
+        waitFor(() -> text(profile, R.id.tvName).equals("ann")); // the addresses are asked for 200 ms later
+        home.onBackPressed();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- job 20: change password, from the profile ----
