@@ -171,14 +171,10 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
                             addressData.add(volly_response.getResponcedetails().get(i).getAddress());
                         }
                         // With no addresses the adapter is not replaced; one already shown holds
-                        // this same list, so it is told the list is now empty.
+                        // this same list and is told below that it is now empty.
                         if(addressData.size()>0)
                         {
                             binding.recyclerAddress.setAdapter(new AddressAdapter(appCompatActivity,addressData));
-                        }
-                        else if(binding.recyclerAddress.getAdapter()!=null)
-                        {
-                            binding.recyclerAddress.getAdapter().notifyDataSetChanged();
                         }
                     }
                 }
@@ -186,12 +182,13 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
             catch (Exception ex)
             {
                 // Parse and data errors are only logged; the loader was already dismissed above.
-                // An adapter already shown holds addressData, so it is told what is left of it.
                 SystemLog.e("ERROR",""+ex.getMessage());
-                if(binding.recyclerAddress.getAdapter()!=null)
-                {
-                    binding.recyclerAddress.getAdapter().notifyDataSetChanged();
-                }
+            }
+            // An adapter already shown holds addressData, so it is told what is in it now, also
+            // after an error left only part of the list.
+            if(binding.recyclerAddress.getAdapter()!=null)
+            {
+                binding.recyclerAddress.getAdapter().notifyDataSetChanged();
             }
         }
     }
