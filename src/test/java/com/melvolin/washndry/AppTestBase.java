@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -82,12 +83,7 @@ public abstract class AppTestBase {
         responder.setExecutor(Executors.newCachedThreadPool());
         responder.createContext("/", exchange -> {
             String target = exchange.getRequestURI().toString().substring(1);
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + target).openConnection();
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(exchange.getRequestBody().readAllBytes());
-            }
-            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            String reply = send(target, exchange.getRequestBody().readAllBytes());
             byte[] body = (target.startsWith(path) ? edit.apply(reply) : reply).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -152,10 +148,15 @@ public abstract class AppTestBase {
         for (int i = 0; i < keyValues.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
         }
+        return send(path, form.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Posts the body to the stand-in and returns its reply. */
+    private String send(String path, byte[] body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body);
         }
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }

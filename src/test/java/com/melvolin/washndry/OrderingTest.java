@@ -26,6 +26,7 @@ import com.melvolin.washndry.Fragment.AddAddressFragment;
 import com.melvolin.washndry.Fragment.AddressSelectionFragment;
 import com.melvolin.washndry.Fragment.CartDetailsFragment;
 import com.melvolin.washndry.Fragment.CompleteOrderFragment;
+import com.melvolin.washndry.Fragment.FAQFragment;
 import com.melvolin.washndry.Fragment.HomeFragment;
 import com.melvolin.washndry.Fragment.ServiceDetailsFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.locks.LockSupport;
 
 public class OrderingTest extends AppTestBase {
 
@@ -135,7 +137,7 @@ public class OrderingTest extends AppTestBase {
         HomeActivity home = signedInHome();
         HomeFragment dash = (HomeFragment) shown(home);
         list(dash, R.id.recycler, 3);
-        ApplicationCodeBase.getInstance().switchContentReplace(new com.melvolin.washndry.Fragment.FAQFragment(), home.getSupportFragmentManager());
+        ApplicationCodeBase.getInstance().switchContentReplace(new FAQFragment(), home.getSupportFragmentManager());
         shown(home);
         System.setProperty("washndry.server", "http://127.0.0.1:1/"); // the banners can't be had on the way back
         home.onBackPressed();
@@ -209,7 +211,7 @@ public class OrderingTest extends AppTestBase {
         RecyclerView products = list(items, R.id.recyclerProduct, 2);
         ProfileTest.settle();
         editReplies("product_service_rates/getProducts", reply -> {
-            java.util.concurrent.locks.LockSupport.parkNanos(1_500_000_000L); // slow products
+            LockSupport.parkNanos(1_500_000_000L); // slow products
             return reply;
         });
         click(row(products, 0), R.id.tvPlus);
