@@ -134,7 +134,7 @@ public class AddressTest extends AppTestBase {
         return add;
     }
 
-    // ---- job 22: add an address, from the profile ----
+    // ---- add an address, from the profile ----
 
     @Test
     public void addedAddressTakesTheTappedPin() throws Exception {
@@ -157,7 +157,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("Ann FC Road 1 2 18.52 73.85;", saved(home));
     }
 
-    // ---- job 21: the address list: edit (with its own pin), delete, add ----
+    // ---- the address list: edit (with its own pin), delete, add ----
 
     @Test
     public void addressListEditsDeletesAndAdds() throws Exception {

@@ -142,7 +142,7 @@ public abstract class AppTestBase {
         return SharePrefrenceCodeBase.getInstance().getPreference(activity).getPrefrenceString("token");
     }
 
-    /** Posts a form to the stand-in directly (set-up only, not a job under test) and returns its reply. */
+    /** Posts a form to the stand-in directly (set-up only, not the step under test) and returns its reply. */
     protected String post(String path, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {

@@ -106,7 +106,7 @@ public class MyOrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- job 14 -----------------------------------------------------------------------------
+    // ---- my orders ----
 
     @Test
     public void myOrdersShowsActiveOrdersThenAllOrders() throws Exception {
@@ -148,7 +148,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(View.GONE, orders.getView().findViewById(R.id.relativeList).getVisibility());
     }
 
-    // ---- job 15 -----------------------------------------------------------------------------
+    // ---- order status ----
 
     private OrderStatusFragment track(MyOrderFragment orders) {
         row(orders, 0).findViewById(R.id.tvOrderStatus).performClick();
@@ -223,7 +223,7 @@ public class MyOrdersTest extends AppTestBase {
         }
     }
 
-    // ---- job 16 -----------------------------------------------------------------------------
+    // ---- order details ----
 
     @Test
     public void orderDetailsShowAddressAmountsSlotsAndItemsByService() throws Exception {
@@ -262,7 +262,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(View.GONE, row(details, 0).findViewById(R.id.viewService).getVisibility());
     }
 
-    // ---- job 17 -----------------------------------------------------------------------------
+    // ---- reschedule ----
 
     private RescheduleFragment reschedule(MyOrderFragment orders) {
         row(orders, 0).findViewById(R.id.linearSchedule).performClick();
@@ -368,7 +368,7 @@ public class MyOrdersTest extends AppTestBase {
         waitFor(() -> "Failed to connect server".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- job 18 -----------------------------------------------------------------------------
+    // ---- cancel ----
 
     @Test
     public void cancelOffersTheTwoNumbersToCallAndLeavesTheOrderListed() throws Exception {

@@ -100,7 +100,7 @@ public class ProfileTest extends AppTestBase {
                 "landmark", "Park", "pincode", "400001", "address_type", "1", "state_id", "1", "city_id", "1");
     }
 
-    // ---- job 19: profile ----
+    // ---- profile ----
 
     @Test
     public void profileLoadsEditsSavesAddsCouponAndDeletesAnAddress() throws Exception {
@@ -223,7 +223,7 @@ public class ProfileTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- job 20: change password, from the profile ----
+    // ---- change password, from the profile ----
 
     private ChangePasswordFragment openChangePassword(HomeActivity home) {
         fromDrawer(home, R.id.nav_profile, ProfileFragment.class);
@@ -269,7 +269,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("wrong", text(f, R.id.editOldPassword));
     }
 
-    // ---- job 23: invite ----
+    // ---- invite ----
 
     @Test
     public void inviteSharesTheReferralCode() throws Exception {

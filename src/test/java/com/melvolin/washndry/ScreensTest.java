@@ -60,7 +60,7 @@ public class ScreensTest extends AppTestBase {
         idle();
     }
 
-    // ---- job 24: the static screens ----
+    // ---- the static screens ----
 
     @Test
     public void staticScreensOpenWithTheirLayouts() throws Exception {
@@ -75,7 +75,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals("Rate List", heading(open(home, new RateListFragment())));
     }
 
-    // ---- job 25: AddressFragment and paytmActivity, which nothing opens ----
+    // ---- AddressFragment and paytmActivity, which nothing opens ----
 
     @Test
     public void addressFragmentAddsAnAddressAndOpensWashSchedule() throws Exception {
