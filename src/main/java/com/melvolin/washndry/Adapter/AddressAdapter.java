@@ -40,12 +40,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            tvname = (TextView) v.findViewById(R.id.tvname);
-            tvaddress = (TextView) v.findViewById(R.id.tvaddress);
-            tvaddresstype= (TextView) v.findViewById(R.id.tvaddresstype);
-            tvaddresscontact= (TextView) v.findViewById(R.id.tvaddresscontact);
-            btnDelete=(ImageView)v.findViewById(R.id.btnDelete);
-            imgEdit=(ImageView)v.findViewById(R.id.imgEdit);
+            tvname = v.findViewById(R.id.tvname);
+            tvaddress = v.findViewById(R.id.tvaddress);
+            tvaddresstype= v.findViewById(R.id.tvaddresstype);
+            tvaddresscontact= v.findViewById(R.id.tvaddresscontact);
+            btnDelete=v.findViewById(R.id.btnDelete);
+            imgEdit=v.findViewById(R.id.imgEdit);
         }
     }
 

@@ -45,12 +45,12 @@ public class AddressSelectionAdapter extends RecyclerView.Adapter<AddressSelecti
 
         public ViewHolder(View v) {
             super(v);
-            tvname = (TextView) v.findViewById(R.id.tvname);
-            tvaddress = (TextView) v.findViewById(R.id.tvaddress);
-            btnEdit = (Button) v.findViewById(R.id.btnEdit);
-            btnDelete = (Button) v.findViewById(R.id.btnDelete);
-            radioAddress = (RadioButton) v.findViewById(R.id.radioAddress);
-            btnDeliver = (Button) v.findViewById(R.id.btnDeliver);
+            tvname = v.findViewById(R.id.tvname);
+            tvaddress = v.findViewById(R.id.tvaddress);
+            btnEdit = v.findViewById(R.id.btnEdit);
+            btnDelete = v.findViewById(R.id.btnDelete);
+            radioAddress = v.findViewById(R.id.radioAddress);
+            btnDeliver = v.findViewById(R.id.btnDeliver);
         }
     }
 

@@ -185,18 +185,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         public ViewHolder(View itemView) {
             super(itemView);
 
-            text_name = (TextView) itemView.findViewById(R.id.header_title);
-            text_rate = (TextView) itemView.findViewById(R.id.header_rate);
-            tvPlus = (TextView) itemView.findViewById(R.id.tvPlus);
-            tvValue = (TextView) itemView.findViewById(R.id.tvValue);
-            tvMinus = (TextView) itemView.findViewById(R.id.tvMinus);
-            imageProduct = (ImageView) itemView.findViewById(R.id.imageProduct);
-            imageDelete = (ImageView) itemView.findViewById(R.id.imageDelete);
+            text_name = itemView.findViewById(R.id.header_title);
+            text_rate = itemView.findViewById(R.id.header_rate);
+            tvPlus = itemView.findViewById(R.id.tvPlus);
+            tvValue = itemView.findViewById(R.id.tvValue);
+            tvMinus = itemView.findViewById(R.id.tvMinus);
+            imageProduct = itemView.findViewById(R.id.imageProduct);
+            imageDelete = itemView.findViewById(R.id.imageDelete);
 
 
-            cardView = (LinearLayout) itemView.findViewById(R.id.cardView);
-            tvServiceType = (TextView) itemView.findViewById(R.id.tvServiceType);
-            linearService = (LinearLayout) itemView.findViewById(R.id.linearService);
+            cardView = itemView.findViewById(R.id.cardView);
+            tvServiceType = itemView.findViewById(R.id.tvServiceType);
+            linearService = itemView.findViewById(R.id.linearService);
             viewService = itemView.findViewById(R.id.viewService);
             viewBottom = itemView.findViewById(R.id.viewBottom);
 

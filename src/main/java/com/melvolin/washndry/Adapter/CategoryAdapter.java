@@ -121,9 +121,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            text_name = (TextView) itemView.findViewById(R.id.header_title);
-            imageCategory = (ImageView) itemView.findViewById(R.id.imageCategory);
-            cardView = (LinearLayout) itemView.findViewById(R.id.cardView);
+            text_name = itemView.findViewById(R.id.header_title);
+            imageCategory = itemView.findViewById(R.id.imageCategory);
+            cardView = itemView.findViewById(R.id.cardView);
             viewBottom = itemView.findViewById(R.id.viewBottom);
 
         }

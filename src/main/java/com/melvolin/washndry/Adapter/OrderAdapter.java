@@ -155,10 +155,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_contact);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
         tvTitle.setText("     Cancel Order    ");
-        TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView2);
+        TextView textView1 = dialog.findViewById(R.id.textView1);
+        TextView textView2 = dialog.findViewById(R.id.textView2);
         textView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,18 +208,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvdeliveryTime = (TextView) itemView.findViewById(R.id.tvdeliveryTime);
-            tvOrderStatus = (TextView) itemView.findViewById(R.id.tvOrderStatus);
-            tvOrderAmount = (TextView) itemView.findViewById(R.id.tvOrderAmount);
-            tvpickupTime = (TextView) itemView.findViewById(R.id.tvpickupTime);
+            tvdeliveryTime = itemView.findViewById(R.id.tvdeliveryTime);
+            tvOrderStatus = itemView.findViewById(R.id.tvOrderStatus);
+            tvOrderAmount = itemView.findViewById(R.id.tvOrderAmount);
+            tvpickupTime = itemView.findViewById(R.id.tvpickupTime);
 
-            tvOrdername = (TextView) itemView.findViewById(R.id.tvOrdername);
-            cardView = (LinearLayout) itemView.findViewById(R.id.cardView);
+            tvOrdername = itemView.findViewById(R.id.tvOrdername);
+            cardView = itemView.findViewById(R.id.cardView);
 
-            imageReschedule = (ImageView) itemView.findViewById(R.id.imageReschedule);
-            tvSchedule = (TextView) itemView.findViewById(R.id.tvSchedule);
-            linearSchedule = (LinearLayout) itemView.findViewById(R.id.linearSchedule);
-            linearCancel = (LinearLayout) itemView.findViewById(R.id.linearCancel);
+            imageReschedule = itemView.findViewById(R.id.imageReschedule);
+            tvSchedule = itemView.findViewById(R.id.tvSchedule);
+            linearSchedule = itemView.findViewById(R.id.linearSchedule);
+            linearCancel = itemView.findViewById(R.id.linearCancel);
 
         }
     }

@@ -124,18 +124,18 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         public ViewHolder(View v) {
             super(v);
-            text_name = (TextView) v.findViewById(R.id.header_title);
-            text_rate = (TextView) v.findViewById(R.id.header_rate);
-            tvPlus = (TextView) v.findViewById(R.id.tvPlus);
-            tvValue = (TextView) v.findViewById(R.id.tvValue);
-            tvMinus = (TextView) v.findViewById(R.id.tvMinus);
-            imageProduct = (ImageView) v.findViewById(R.id.imageProduct);
-            imageDelete = (ImageView) v.findViewById(R.id.imageDelete);
-            cardView = (LinearLayout) v.findViewById(R.id.cardView);
-            tvServiceType = (TextView) v.findViewById(R.id.tvServiceType);
-            linearService = (LinearLayout) v.findViewById(R.id.linearService);
-            viewService = (View) v.findViewById(R.id.viewService);
-            viewBottom = (View) v.findViewById(R.id.viewBottom);
+            text_name = v.findViewById(R.id.header_title);
+            text_rate = v.findViewById(R.id.header_rate);
+            tvPlus = v.findViewById(R.id.tvPlus);
+            tvValue = v.findViewById(R.id.tvValue);
+            tvMinus = v.findViewById(R.id.tvMinus);
+            imageProduct = v.findViewById(R.id.imageProduct);
+            imageDelete = v.findViewById(R.id.imageDelete);
+            cardView = v.findViewById(R.id.cardView);
+            tvServiceType = v.findViewById(R.id.tvServiceType);
+            linearService = v.findViewById(R.id.linearService);
+            viewService = v.findViewById(R.id.viewService);
+            viewBottom = v.findViewById(R.id.viewBottom);
 
         }
     }

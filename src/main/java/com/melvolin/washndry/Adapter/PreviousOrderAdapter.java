@@ -97,17 +97,17 @@ public class PreviousOrderAdapter extends RecyclerView.Adapter<PreviousOrderAdap
 
         public ViewHolder(View v) {
             super(v);
-            tvdeliveryTime = (TextView) v.findViewById(R.id.tvdeliveryTime);
-            tvdeliveryDate = (TextView) v.findViewById(R.id.tvdeliveryDate);
-            tvOrderStatus = (TextView) v.findViewById(R.id.tvOrderStatus);
-            tvOrderAmount = (TextView) v.findViewById(R.id.tvOrderAmount);
-            tvGst=(TextView)v.findViewById(R.id.tvGst);
-            imageReschedule = (ImageView) v.findViewById(R.id.imageReschedule);
-            tvpickupTime=(TextView)v.findViewById(R.id.tvpickupTime);
-            tvpickupDate=(TextView)v.findViewById(R.id.tvpickupDate);
-          cardView = (LinearLayout) v.findViewById(R.id.cardView);
-            tvOrdername=(TextView)v.findViewById(R.id.tvOrdername);
-            tvSchedule = (TextView)v.findViewById(R.id.tvSchedule  );
+            tvdeliveryTime = v.findViewById(R.id.tvdeliveryTime);
+            tvdeliveryDate = v.findViewById(R.id.tvdeliveryDate);
+            tvOrderStatus = v.findViewById(R.id.tvOrderStatus);
+            tvOrderAmount = v.findViewById(R.id.tvOrderAmount);
+            tvGst=v.findViewById(R.id.tvGst);
+            imageReschedule = v.findViewById(R.id.imageReschedule);
+            tvpickupTime=v.findViewById(R.id.tvpickupTime);
+            tvpickupDate=v.findViewById(R.id.tvpickupDate);
+          cardView = v.findViewById(R.id.cardView);
+            tvOrdername=v.findViewById(R.id.tvOrdername);
+            tvSchedule = v.findViewById(R.id.tvSchedule  );
 
         }
     }

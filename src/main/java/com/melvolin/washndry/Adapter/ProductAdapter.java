@@ -124,13 +124,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            text_name = (TextView) v.findViewById(R.id.header_title);
-            text_rate = (TextView) v.findViewById(R.id.header_rate);
-            tvPlus = (TextView) v.findViewById(R.id.tvPlus);
-            tvValue = (TextView) v.findViewById(R.id.tvValue);
-            tvMinus = (TextView) v.findViewById(R.id.tvMinus);
-            imageProduct = (ImageView) v.findViewById(R.id.imageProduct);
-            cardView = (LinearLayout) v.findViewById(R.id.cardView);
+            text_name = v.findViewById(R.id.header_title);
+            text_rate = v.findViewById(R.id.header_rate);
+            tvPlus = v.findViewById(R.id.tvPlus);
+            tvValue = v.findViewById(R.id.tvValue);
+            tvMinus = v.findViewById(R.id.tvMinus);
+            imageProduct = v.findViewById(R.id.imageProduct);
+            cardView = v.findViewById(R.id.cardView);
         }
     }
 

@@ -110,9 +110,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            text_name = (TextView) v.findViewById(R.id.header_title);
-            imageService = (ImageView) v.findViewById(R.id.imgService);
-            cardView = (RelativeLayout) v.findViewById(R.id.cardView);
+            text_name = v.findViewById(R.id.header_title);
+            imageService = v.findViewById(R.id.imgService);
+            cardView = v.findViewById(R.id.cardView);
         }
     }
 

@@ -30,10 +30,10 @@ public class TestimonialAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, int position) {
         ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.testimonial_row, collection, false);
 
-        TextView tvPost = (TextView) layout.findViewById(R.id.tvPost);
-        TextView tvName = (TextView) layout.findViewById(R.id.tvName);
-        TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
-        ImageView img = (ImageView) layout.findViewById(R.id.img);
+        TextView tvPost = layout.findViewById(R.id.tvPost);
+        TextView tvName = layout.findViewById(R.id.tvName);
+        TextView tvContent = layout.findViewById(R.id.tvContent);
+        ImageView img = layout.findViewById(R.id.img);
 
         // The third testimonial (index 2) gets the girl drawable, and every other page gets the
         // profile drawable.

@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity implements VolleyResponseListe
             if (dialog.isShowing())
                 dialog.dismiss();
 
-            final WebView webview = (WebView) findViewById(R.id.webview);
+            final WebView webview = findViewById(R.id.webview);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
             webview.setWebViewClient(new WebViewClient() {

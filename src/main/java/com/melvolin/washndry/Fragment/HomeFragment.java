@@ -119,8 +119,8 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_contact);
-        TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView2);
+        TextView textView1 = dialog.findViewById(R.id.textView1);
+        TextView textView2 = dialog.findViewById(R.id.textView2);
 
         textView1.setOnClickListener(new View.OnClickListener() {
             @Override

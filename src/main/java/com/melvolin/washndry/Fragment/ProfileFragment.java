@@ -34,7 +34,6 @@ import com.melvolin.washndry.databinding.FragmentProfileBinding;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentProfileBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, null, false);
         // Must be assigned before executeServerRequest, which uses it for the loader and the
         // stored token. Every cast to HomeActivity in this class requires the fragment to be
         // hosted by HomeActivity.
@@ -132,7 +131,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                     SuperwashApplication.ReportAnalytics("Profile Screen", "Click", "Button", "Edit Address");
                     AddAddressFragment fragment_update = new AddAddressFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("Address", (Serializable) addressData.get(0));
+                    bundle.putSerializable("Address", addressData.get(0));
                     bundle.putSerializable("fromprofile", "fromprofile");
                     fragment_update.setArguments(bundle);
                     ApplicationCodeBase.getInstance().switchContent(fragment_update, appCompatActivity.getSupportFragmentManager());
