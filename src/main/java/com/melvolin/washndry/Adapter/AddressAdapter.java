@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
 import com.melvolin.washndry.CodeBase.ApplicationCodeBase;
@@ -128,7 +130,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
         // The "" + prefix turns a missing token into the text "null" rather than a null value.
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(mActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry-service.example/addresses/delete/" + addressid, params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry-service.example/addresses/delete/" + addressid, params);
     }
 
     /**
@@ -150,7 +152,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         try {
             ((HomeActivity) mActivity).dismissLoader();
             ResponceCommon volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response),ResponceCommon.class);
-            ((HomeActivity) mActivity).showToast(volly_response.getMessage(),0);
+            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
             // Only result 1 removes the row. Any other result leaves the list as it is and just
             // shows the server message.
             if(volly_response.getResult()==1) {

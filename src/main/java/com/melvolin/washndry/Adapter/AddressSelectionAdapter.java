@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
 import com.melvolin.washndry.CodeBase.ApplicationCodeBase;
@@ -149,7 +151,7 @@ public class AddressSelectionAdapter extends RecyclerView.Adapter<AddressSelecti
         Map<String, String> params = new HashMap();
 
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(mActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry-service.example/addresses/delete/" + addressid, params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry-service.example/addresses/delete/" + addressid, params);
     }
 
     /**
@@ -171,7 +173,7 @@ public class AddressSelectionAdapter extends RecyclerView.Adapter<AddressSelecti
         try {
             ((HomeActivity) mActivity).dismissLoader();
             ResponceCommon volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceCommon.class);
-            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), 0);
+            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
             if (volly_response.getResult() == 1) {
                 // Removing the chosen address leaves selectedAddress set. No remaining id matches
                 // it, so no row shows as checked.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
@@ -257,7 +258,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
             // The loader is dismissed before parsing. A successful reply is applied by requestType;
             // any other result changes nothing.
             ResponceAddCart volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceAddCart.class);
-            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), 0);
+            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
             if (volly_response.getResult() != 1) return;
 
 

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
@@ -257,7 +258,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         try {
             ((HomeActivity) mActivity).dismissLoader();
             ResponceCommon volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceCommon.class);
-            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), 0);
+            ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
 
             // Only result 1 posts CartEvent. Any other result just shows the server message. A
             // parse failure lands in the catch after the loader is already dismissed.

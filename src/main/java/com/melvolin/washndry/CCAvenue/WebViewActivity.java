@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity implements VolleyResponseListe
             if (requestTpe.equalsIgnoreCase("finalorderplace")) {
                 ResponceCommon volly_response = SingleToneCodeBase.getGsonInstance().fromJson(String.valueOf(response), ResponceCommon.class);
 
-                showToast(volly_response.getMessage(), 0);
+                showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
                 if (volly_response.getResult() == 1) {
 
                 }

@@ -25,6 +25,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
 import com.melvolin.washndry.CodeBase.PermissionUtils;
@@ -286,9 +287,9 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
         // "add" posts a new address. Any other value posts an edit for addressid, which is only
         // set when the "Address" argument was present.
         if (fromPage.equalsIgnoreCase("add")) {
-            SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/addresses/add", params);
+            SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/addresses/add", params);
         } else {
-            SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/addresses/edit/" + addressid, params);
+            SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/addresses/edit/" + addressid, params);
         }
     }
 
@@ -297,7 +298,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/cities/getList", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/cities/getList", params);
     }
 
     private void executeServerRequestState() {
@@ -305,7 +306,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/states/getList", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/states/getList", params);
     }
 
     /**

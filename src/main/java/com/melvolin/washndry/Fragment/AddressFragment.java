@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Adapter.TimeSpinnerAdapter;
 import com.melvolin.washndry.Application.SuperwashApplication;
@@ -323,7 +324,7 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
         params.put("city_id", "" + arraycityid.get(arraycity.indexOf(binding.editCity.getSelectedItem())));
         params.put("state_id", "" + arraystateid.get(arraystate.indexOf(binding.editState.getSelectedItem())));
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/addresses/add", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/addresses/add", params);
     }
 
     private void executeServerRequestCity() {
@@ -331,7 +332,7 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/cities/getList", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/cities/getList", params);
     }
 
     private void executeServerRequestState() {
@@ -339,7 +340,7 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/states/getList", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/states/getList", params);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Adapter.AddressAdapter;
 import com.melvolin.washndry.Application.SuperwashApplication;
@@ -124,7 +125,7 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
         Map<String, String> params = new HashMap<>();
         // String concatenation turns a missing token into the text "null" rather than failing.
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://app-backend.example/addresses/getAaddress", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://app-backend.example/addresses/getAaddress", params);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Adapter.AddressSelectionAdapter;
 import com.melvolin.washndry.Adapter.TimeSpinnerAdapter;
@@ -302,7 +303,7 @@ public class AddressSelectionFragment extends Fragment implements VolleyResponse
         params.put("delivery_time", "" + binding.editDeliveryTime.getSelectedItem());
         params.put("address_id", "" + addressID);
         // The reply arrives in onResponse or onError, and both dismiss the loader shown above.
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/carts/update_data", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/carts/update_data", params);
     }
 
     private void fromDateDailog() {
@@ -401,7 +402,7 @@ public class AddressSelectionFragment extends Fragment implements VolleyResponse
         //Execute Request Volly
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/addresses/getAaddress", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/addresses/getAaddress", params);
     }
 
     /**
@@ -416,7 +417,7 @@ public class AddressSelectionFragment extends Fragment implements VolleyResponse
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
         params.put("is_payment", "YES");
         params.put("payment_mode", "COD");
-        SuperwashApplication.makeVolleyRequest(1, this, "https://laundry.example/orders/place_order", params);
+        SuperwashApplication.makeVolleyRequest(Request.Method.POST, this, "https://laundry.example/orders/place_order", params);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.melvolin.washndry.Activity.HomeActivity;
 import com.melvolin.washndry.Application.SuperwashApplication;
@@ -137,7 +138,7 @@ public class OrderStatusFragment extends Fragment implements VolleyResponseListe
                                 binding.tvStatus.setText("Order");
                                 binding.tvStatusFooter.setText("Pending");
                                 binding.donutProgress.setProgress(0);
-                                ((HomeActivity) appCompatActivity).showToast("Your Order has been received. Confirmation is pending.", 0);
+                                ((HomeActivity) appCompatActivity).showToast("Your Order has been received. Confirmation is pending.", Toast.LENGTH_SHORT);
                                 // Every branch sets all four markers and icons, so the shown state
                                 // never depends on layout defaults.
                                 binding.view1.setBackgroundResource(R.drawable.circle);
@@ -205,7 +206,7 @@ public class OrderStatusFragment extends Fragment implements VolleyResponseListe
                             }
                         }
                     } else {
-                        ((HomeActivity)appCompatActivity).showToast(volly_response.getMessage(),0);
+                        ((HomeActivity)appCompatActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }catch (Exception ex){

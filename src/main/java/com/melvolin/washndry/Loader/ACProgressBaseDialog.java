@@ -2,6 +2,7 @@ package com.melvolin.washndry.Loader;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -17,8 +18,8 @@ import com.melvolin.washndry.R;
 public abstract class ACProgressBaseDialog extends Dialog {
     protected ACProgressBaseDialog(Context context) {
         super(context, R.style.ACPLDialog);
-        // Color 0 is fully transparent, so only the dialog's own content shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the dialog's own content shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
