@@ -134,8 +134,8 @@ public class CreateAccountActivity extends BaseActivity implements VolleyRespons
      * Returns true only if RECEIVE_SMS is currently granted.
      */
     public boolean checkPermission(AppCompatActivity activity) {
-        int result_storage = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECEIVE_SMS);
-        if (result_storage == PackageManager.PERMISSION_GRANTED)
+        int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECEIVE_SMS);
+        if (result == PackageManager.PERMISSION_GRANTED)
             return true;
         else
             return false;

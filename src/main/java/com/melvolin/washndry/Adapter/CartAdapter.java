@@ -98,8 +98,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         // NumberFormatException.
         if (mData.get(position).getQuantity() > 0) {
 
-            int amount = Integer.parseInt(mData.get(position).getRate());
-            holder.text_rate.setText("Rs " + mData.get(position).getQuantity() * amount);
+            int rate = Integer.parseInt(mData.get(position).getRate());
+            holder.text_rate.setText("Rs " + mData.get(position).getQuantity() * rate);
 
         } else {
             holder.text_rate.setText("");

@@ -100,12 +100,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                RescheduleFragment orderDetailsFragment = new RescheduleFragment();
+                RescheduleFragment rescheduleFragment = new RescheduleFragment();
                 Bundle args = new Bundle();
                 // Each target fragment gets the order id under the key "id".
                 args.putSerializable("id", mData.get(position).getId());
-                orderDetailsFragment.setArguments(args);
-                ApplicationCodeBase.getInstance().switchContent(orderDetailsFragment, mActivity.getSupportFragmentManager());
+                rescheduleFragment.setArguments(args);
+                ApplicationCodeBase.getInstance().switchContent(rescheduleFragment, mActivity.getSupportFragmentManager());
             }
         });
 
@@ -122,11 +122,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                OrderHistoryFragment orderDetailsFragment = new OrderHistoryFragment();
+                OrderHistoryFragment orderHistoryFragment = new OrderHistoryFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("id", mData.get(position).getId());
-                orderDetailsFragment.setArguments(args);
-                ApplicationCodeBase.getInstance().switchContent(orderDetailsFragment, mActivity.getSupportFragmentManager());
+                orderHistoryFragment.setArguments(args);
+                ApplicationCodeBase.getInstance().switchContent(orderHistoryFragment, mActivity.getSupportFragmentManager());
             }
         });
 
@@ -134,11 +134,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                OrderStatusFragment orderDetailsFragment = new OrderStatusFragment();
+                OrderStatusFragment orderStatusFragment = new OrderStatusFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("id", mData.get(position).getId());
-                orderDetailsFragment.setArguments(args);
-                ApplicationCodeBase.getInstance().switchContent(orderDetailsFragment, mActivity.getSupportFragmentManager());
+                orderStatusFragment.setArguments(args);
+                ApplicationCodeBase.getInstance().switchContent(orderStatusFragment, mActivity.getSupportFragmentManager());
 
 
             }

@@ -66,15 +66,15 @@ public class PreviousOrderAdapter extends RecyclerView.Adapter<PreviousOrderAdap
             @Override
             public void onClick(View v) {
 
-                OrderHistoryFragment fragment1 = new OrderHistoryFragment();
+                OrderHistoryFragment orderHistoryFragment = new OrderHistoryFragment();
                 Bundle bundle = new Bundle();
 
                 // The id is stored as Serializable under "id", so the fragment must read it with
                 // that key and type.
                 bundle.putSerializable("id", mData.get(position).getId());
 
-                fragment1.setArguments(bundle);
-                ApplicationCodeBase.getInstance().switchContent(fragment1, mActivity.getSupportFragmentManager());
+                orderHistoryFragment.setArguments(bundle);
+                ApplicationCodeBase.getInstance().switchContent(orderHistoryFragment, mActivity.getSupportFragmentManager());
 
             }
 

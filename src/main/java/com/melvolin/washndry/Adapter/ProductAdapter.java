@@ -148,7 +148,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
 
     @Override
-    public void onError(String response) {
+    public void onError(String message) {
         // Any failure while dismissing is only logged, so nothing is thrown back into the request
         // callback.
         try {

@@ -138,7 +138,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
 
 
     @Override
-    public void onError(String response) {
+    public void onError(String message) {
         try {
             ((HomeActivity) mActivity).dismissLoader();
         } catch (Exception ex) {
@@ -155,7 +155,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
             // Result 1 opens the details screen. Any other value toasts the server message and
             // stays on the list.
             if (volly_response.getResult() == 1) {
-                ServiceDetailsFragment fragment1 = new ServiceDetailsFragment();
+                ServiceDetailsFragment serviceDetailsFragment = new ServiceDetailsFragment();
                 Bundle bundle = new Bundle();
 
                 // Both arguments are stored as Strings under "service_id" and "name", which the
@@ -163,8 +163,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
                 bundle.putString("service_id", "" + mData.get(selectedItem).getId());
                 bundle.putString("name", "" + mData.get(selectedItem).getName());
 
-                fragment1.setArguments(bundle);
-                ApplicationCodeBase.getInstance().switchContent(fragment1, mActivity.getSupportFragmentManager());
+                serviceDetailsFragment.setArguments(bundle);
+                ApplicationCodeBase.getInstance().switchContent(serviceDetailsFragment, mActivity.getSupportFragmentManager());
 
             } else {
                 ((HomeActivity) mActivity).showToast(volly_response.getMessage(), Toast.LENGTH_SHORT);

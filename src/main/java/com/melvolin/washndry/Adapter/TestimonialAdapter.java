@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public class TestimonialAdapter extends PagerAdapter {
 
     private Context mContext;
-    private ArrayList<Testimonial> arrr;
+    private ArrayList<Testimonial> testimonials;
 
-    public TestimonialAdapter(Context context, ArrayList<Testimonial> arrr) {
+    public TestimonialAdapter(Context context, ArrayList<Testimonial> testimonials) {
         mContext = context;
-        this.arrr = arrr;
+        this.testimonials = testimonials;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class TestimonialAdapter extends PagerAdapter {
             img.setImageResource(R.drawable.profile);
 
         }
-        tvName.setText(arrr.get(position).name);
-        tvPost.setText(arrr.get(position).post);
-        tvContent.setText(arrr.get(position).content);
+        tvName.setText(testimonials.get(position).name);
+        tvPost.setText(testimonials.get(position).post);
+        tvContent.setText(testimonials.get(position).content);
 
         // The page must be added to the container here, because the inflate call passed false for
         // attach.
@@ -62,7 +62,7 @@ public class TestimonialAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return arrr.size();
+        return testimonials.size();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.melvolin.washndry.Debug.SystemLog;
 public class SharePrefrenceCodeBase {
 
 
-    private static SharePrefrenceCodeBase commonCodeBase;
+    private static SharePrefrenceCodeBase sharePrefrenceCodeBase;
     private static SharedPreferences sharedPreferences;
 
 
@@ -28,10 +28,10 @@ public class SharePrefrenceCodeBase {
 
 
     public synchronized static SharePrefrenceCodeBase getInstance() {
-        if (commonCodeBase == null) {
-            commonCodeBase = new SharePrefrenceCodeBase();
+        if (sharePrefrenceCodeBase == null) {
+            sharePrefrenceCodeBase = new SharePrefrenceCodeBase();
         }
-        return commonCodeBase;
+        return sharePrefrenceCodeBase;
     }
 
     /**

@@ -13,13 +13,13 @@ import org.json.JSONTokener;
 
 public class ValidatorCodeBase {
 
-    private static ValidatorCodeBase commonCodeBase;
+    private static ValidatorCodeBase validatorCodeBase;
 
     public synchronized static ValidatorCodeBase getInstance() {
-        if (commonCodeBase == null) {
-            commonCodeBase = new ValidatorCodeBase();
+        if (validatorCodeBase == null) {
+            validatorCodeBase = new ValidatorCodeBase();
         }
-        return commonCodeBase;
+        return validatorCodeBase;
     }
 
     /**

@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class AddressEvent {
     private String id;
 
-    public AddressEvent(String addressIds) {
-        id = addressIds;
+    public AddressEvent(String addressId) {
+        id = addressId;
     }
 
     public String getId() {

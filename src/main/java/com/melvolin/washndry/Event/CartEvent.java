@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class CartEvent {
     private int id;
 
-    public CartEvent(int productId) {
-        id = productId;
+    public CartEvent(int position) {
+        id = position;
     }
 
     public int getId() {

@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class DataUpdateEvent {
     private String type;
 
-    public DataUpdateEvent(String id) {
-        type = id;
+    public DataUpdateEvent(String type) {
+        this.type = type;
     }
 
     public String getId() {

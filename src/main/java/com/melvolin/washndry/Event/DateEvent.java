@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class DateEvent {
     private String date;
 
-    public DateEvent(String id) {
-        date = id;
+    public DateEvent(String date) {
+        this.date = date;
     }
 
     public String getDate() {

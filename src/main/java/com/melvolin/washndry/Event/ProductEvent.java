@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class ProductEvent {
     private int id;
 
-    public ProductEvent(int productId) {
-        id = productId;
+    public ProductEvent(int position) {
+        id = position;
     }
 
     public int getId() {

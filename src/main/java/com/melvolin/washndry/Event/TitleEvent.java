@@ -6,8 +6,8 @@ package com.melvolin.washndry.Event;
 public class TitleEvent {
     private String name;
 
-    public TitleEvent(String id) {
-        name = id;
+    public TitleEvent(String title) {
+        name = title;
     }
 
     public String getId() {

@@ -465,8 +465,8 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
     }
 
     public boolean checkPermission(AppCompatActivity appCompatActivity) {
-        int result_storage = ContextCompat.checkSelfPermission(appCompatActivity, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        return result_storage == PackageManager.PERMISSION_GRANTED;
+        int result = ContextCompat.checkSelfPermission(appCompatActivity, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -606,7 +606,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
             AlertDialog.Builder dialog = new AlertDialog.Builder(appCompatActivity);
             dialog.setMessage(appCompatActivity.getResources().getString(R.string.gps_network_not_enabled));
             dialog.setPositiveButton(appCompatActivity.getResources().getString(R.string.open_location_settings), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     appCompatActivity.startActivity(myIntent);
                 }
@@ -614,7 +614,7 @@ public class AddAddressFragment extends Fragment implements VolleyResponseListen
             dialog.setNegativeButton(appCompatActivity.getString(R.string.Cancel), new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });

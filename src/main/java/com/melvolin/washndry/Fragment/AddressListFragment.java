@@ -90,12 +90,12 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
             {
                 SuperwashApplication.ReportAnalytics("Address List Screen","Click","Button","Add Address");
 
-                AddAddressFragment addressFragment = new AddAddressFragment();
+                AddAddressFragment addAddressFragment = new AddAddressFragment();
                 Bundle bundle = new Bundle();
                 // Both add buttons pass the same "fromprofile" argument to AddAddressFragment.
                 bundle.putSerializable("fromprofile","fromprofile");
-                addressFragment.setArguments(bundle);
-                ApplicationCodeBase.getInstance().switchContent(addressFragment,appCompatActivity.getSupportFragmentManager());
+                addAddressFragment.setArguments(bundle);
+                ApplicationCodeBase.getInstance().switchContent(addAddressFragment,appCompatActivity.getSupportFragmentManager());
 
             }
         });
@@ -105,11 +105,11 @@ public class AddressListFragment extends Fragment implements VolleyResponseListe
             public void onClick(View view)
             {
                 SuperwashApplication.ReportAnalytics("Address List Screen","Click","Button","Add Address");
-                AddAddressFragment addressFragment = new AddAddressFragment();
+                AddAddressFragment addAddressFragment = new AddAddressFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("fromprofile","fromprofile");
-                addressFragment.setArguments(bundle);
-                ApplicationCodeBase.getInstance().switchContent(addressFragment,appCompatActivity.getSupportFragmentManager());
+                addAddressFragment.setArguments(bundle);
+                ApplicationCodeBase.getInstance().switchContent(addAddressFragment,appCompatActivity.getSupportFragmentManager());
             }
         });
         executeServerRequest();

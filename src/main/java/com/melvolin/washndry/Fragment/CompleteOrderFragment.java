@@ -245,12 +245,12 @@ public class CompleteOrderFragment extends Fragment implements VolleyResponseLis
 
     }
 
-    private void executeServerRequestUpdate(String type) {
+    private void executeServerRequestUpdate(String redeemedPoints) {
         requestTpe = "orderupdate";
         ((HomeActivity) appCompatActivity).showLoader();
         Map<String,String> params = new HashMap<String, String>();
         params.put("token", ""+SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
-        params.put("redeemed_points", type);
+        params.put("redeemed_points", redeemedPoints);
         SuperwashApplication.makeVolleyRequest(Request.Method.POST, CompleteOrderFragment.this,"https://laundry-shop.example/carts/update_data",params);
     }
     private void executeServerRequestOrder(String payment, String type) {

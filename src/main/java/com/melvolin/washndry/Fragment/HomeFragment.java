@@ -210,10 +210,9 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
                     }
 
                     // Services are requested after the banners have been handled
-                    final Handler handler = new Handler();
                     // This sits outside the result check, so services are requested even when the
                     // banner result is not 1.
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             executeServerRequest();

@@ -58,11 +58,11 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
     private String requestTpe = "";
     private List<AddressData> addressData = new ArrayList<>();
     /**
-     * Holds the selected gender button's label text, not a numeric id. That label is what is sent
-     * to the server and what the response handlers compare against. It is empty until a button is
-     * pressed or the profile supplies a gender.
+     * Holds the selected gender button's label text. That label is what is sent to the server and
+     * what the response handlers compare against. It is empty until a button is pressed or the
+     * profile supplies a gender.
      */
-    private String genderID = "";
+    private String gender = "";
     /**
      * Holds the date in the form the server and the date picker supply it. This raw value is what
      * is sent as dob, while editDOB shows the reformatted text from setDate.
@@ -173,7 +173,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                 if (ValidatorCodeBase.getInstance().editTextValidator(binding.editMobile, getString(R.string.please_enter) + getString(R.string.mobile))) {
                     if (ValidatorCodeBase.getInstance().editTextValidator(binding.editEmail, getString(R.string.please_enter) + getString(R.string.email_address))) {
                         if (ValidatorCodeBase.getInstance().editTextValidator(binding.editDOB, getString(R.string.please_enter) + getString(R.string.DOB))) {
-                            if (TextUtils.isEmpty(genderID)) {
+                            if (TextUtils.isEmpty(gender)) {
                                 ((HomeActivity) appCompatActivity).showToast("Please Select Gender", Toast.LENGTH_SHORT);
                             } else {
                                 executeServerSetInfo();
@@ -230,7 +230,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
 
                 // The button label is stored, so the value sent and compared later is the visible
                 // text. The other buttons are cleared before this one is highlighted.
-                genderID = binding.btnMale.getText().toString();
+                gender = binding.btnMale.getText().toString();
                 clearSelector();
                 setSelector(binding.btnMale);
 
@@ -243,7 +243,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
             @Override
             public void onClick(View v) {
 
-                genderID = binding.btnFemale.getText().toString();
+                gender = binding.btnFemale.getText().toString();
                 clearSelector();
                 setSelector(binding.btnFemale);
 
@@ -256,7 +256,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
             @Override
             public void onClick(View v) {
 
-                genderID = binding.btnOthers.getText().toString();
+                gender = binding.btnOthers.getText().toString();
                 clearSelector();
                 setSelector(binding.btnOthers);
             }
@@ -357,7 +357,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
         // Sends the raw date kept in birth, not editDOB's text, which holds the dd-MMM-yyyy
         // display form.
         params.put("dob", "" + birth);
-        params.put("gender", "" + genderID);
+        params.put("gender", "" + gender);
         // Clears any error the validator left on the date field before the request is sent.
         binding.editDOB.setError(null);
         params.put("token", "" + SharePrefrenceCodeBase.getInstance().getPreference(appCompatActivity).getPrefrenceString("token"));
@@ -484,18 +484,18 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
 
                         // After saving, only the chosen gender button stays visible. The editInfo
                         // handler makes all three visible again for the next edit.
-                        if (genderID.equalsIgnoreCase(binding.btnMale.getText().toString())) {
+                        if (gender.equalsIgnoreCase(binding.btnMale.getText().toString())) {
                             binding.btnMale.setVisibility(View.VISIBLE);
                             binding.btnFemale.setVisibility(View.GONE);
                             binding.btnOthers.setVisibility(View.GONE);
                         }
-                        if (genderID.equalsIgnoreCase(binding.btnFemale.getText().toString())) {
+                        if (gender.equalsIgnoreCase(binding.btnFemale.getText().toString())) {
                             binding.btnMale.setVisibility(View.GONE);
                             binding.btnFemale.setVisibility(View.VISIBLE);
                             binding.btnOthers.setVisibility(View.GONE);
                         }
 
-                        if (genderID.equalsIgnoreCase(binding.btnOthers.getText().toString())) {
+                        if (gender.equalsIgnoreCase(binding.btnOthers.getText().toString())) {
                             binding.btnMale.setVisibility(View.GONE);
                             binding.btnFemale.setVisibility(View.GONE);
                             binding.btnOthers.setVisibility(View.VISIBLE);
@@ -565,12 +565,12 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                         binding.tvLoyality.setText("" + volly_response.getCustomer().getCustomerData().getLoyalty_points());
 
                         // The server value is matched against the fixed words Male, Female and
-                        // Others. genderID is then set to the button's own label, so later
+                        // Others. gender is then set to the button's own label, so later
                         // comparisons against button text still match. If none of the three
-                        // matches, or no gender is set, genderID keeps its previous value and all
+                        // matches, or no gender is set, gender keeps its previous value and all
                         // gender buttons stay visible.
                         if ("Male".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
-                            genderID = binding.btnMale.getText().toString();
+                            gender = binding.btnMale.getText().toString();
                             clearSelector();
                             setSelector(binding.btnMale);
                             binding.btnMale.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                             binding.btnOthers.setVisibility(View.GONE);
                         }
                         if ("Female".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
-                            genderID = binding.btnFemale.getText().toString();
+                            gender = binding.btnFemale.getText().toString();
                             clearSelector();
                             setSelector(binding.btnFemale);
                             binding.btnMale.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class ProfileFragment extends Fragment implements VolleyResponseListener 
                         }
 
                         if ("Others".equalsIgnoreCase(volly_response.getCustomer().getCustomerData().getGender())) {
-                            genderID = binding.btnOthers.getText().toString();
+                            gender = binding.btnOthers.getText().toString();
                             clearSelector();
                             setSelector(binding.btnOthers);
                             binding.btnMale.setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
         SuperwashApplication.ReportAnalytics("Service Detail Screen", "Click", "Button", "Add Product");
         // Opens the cart only when the count badge holds something other than empty or "0".
         if (!TextUtils.isEmpty(binding.tvCartCount.getText().toString()) && !binding.tvCartCount.getText().toString().equalsIgnoreCase("0")) {
-            CartDetailsFragment serviceDetailsFragment = new CartDetailsFragment();
+            CartDetailsFragment cartDetailsFragment = new CartDetailsFragment();
             Bundle bundle = new Bundle();
             ArrayList<ProductData> tempproductData = new ArrayList<>();
             for (int i = 0; i < productCartData.size(); i++) {
@@ -192,8 +192,8 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
                 }
             }
             bundle.putString("name", "" + service_name);
-            serviceDetailsFragment.setArguments(bundle);
-            ApplicationCodeBase.getInstance().switchContent(serviceDetailsFragment, appCompatActivity.getSupportFragmentManager());
+            cartDetailsFragment.setArguments(bundle);
+            ApplicationCodeBase.getInstance().switchContent(cartDetailsFragment, appCompatActivity.getSupportFragmentManager());
         }
     }
 
@@ -201,7 +201,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
         SuperwashApplication.ReportAnalytics("Service Detail Screen", "Click", "Button", "Show Cart");
         // Opens the cart only when the estimated total is above zero.
         if (amount + cartamount > 0) {
-            CartDetailsFragment serviceDetailsFragment = new CartDetailsFragment();
+            CartDetailsFragment cartDetailsFragment = new CartDetailsFragment();
             Bundle bundle = new Bundle();
             ArrayList<ProductData> tempproductData = new ArrayList<>();
             for (int i = 0; i < productCartData.size(); i++) {
@@ -210,13 +210,13 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
                 }
             }
             bundle.putString("name", "" + service_name);
-            serviceDetailsFragment.setArguments(bundle);
-            ApplicationCodeBase.getInstance().switchContent(serviceDetailsFragment, appCompatActivity.getSupportFragmentManager());
+            cartDetailsFragment.setArguments(bundle);
+            ApplicationCodeBase.getInstance().switchContent(cartDetailsFragment, appCompatActivity.getSupportFragmentManager());
         }
     }
 
     @Override
-    public void onError(String lbl) {
+    public void onError(String message) {
         // Errors arriving while the fragment is not visible are ignored.
         if (isVisible()) {
             ((HomeActivity) appCompatActivity).dismissLoader();
