@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity {
         textViewTitle.setText(binding.navView.getMenu().getItem(0).getTitle().toString().toUpperCase());
         ApplicationCodeBase.getInstance().switchContent(new HomeFragment(), getSupportFragmentManager());
 
-        getSupportFragmentManager().addOnBackStackChangedListener(new android.support.v4.app.FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 SystemLog.e("onBackStackChanged", "back stack changed ");
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
                 if (backCount > 0) {
                     if (getSupportFragmentManager().getFragments() != null && (backCount - 1) < getSupportFragmentManager().getFragments().size()) {
                         // resume the fragment that is now on top of the back stack
-                        final android.support.v4.app.Fragment fragment = getSupportFragmentManager().getFragments().get(backCount - 1);
+                        final Fragment fragment = getSupportFragmentManager().getFragments().get(backCount - 1);
                         fragment.onResume();
                     }
                 }

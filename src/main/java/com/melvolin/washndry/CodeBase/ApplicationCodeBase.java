@@ -57,11 +57,10 @@ public class ApplicationCodeBase {
     public String getFormattedDate(String currentdate, String currentformat, String format) {
 
         try {
-            String dt = currentdate;
             SimpleDateFormat sdf = new SimpleDateFormat(currentformat);
             Calendar c = Calendar.getInstance();
             try {
-                c.setTime(sdf.parse(dt));
+                c.setTime(sdf.parse(currentdate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return currentdate;
@@ -153,11 +152,10 @@ public class ApplicationCodeBase {
      * add() keeps the previous fragment in content_frame underneath. The tag and back-stack name
      * are both the class name, which is what setBackStackTitle relies on.
      */
-    public static void switchContent(Fragment fragment, FragmentManager mfragmentManager) {
+    public static void switchContent(Fragment fragment, FragmentManager fragmentManager) {
 
         if (fragment != null) {
             ApplicationCodeBase.getInstance().setTitle(fragment);
-            FragmentManager fragmentManager = mfragmentManager;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.content_frame, fragment, "" + fragment.getClass().getName());
             fragmentTransaction.addToBackStack("" + fragment.getClass().getName());
@@ -168,12 +166,11 @@ public class ApplicationCodeBase {
     /**
      * is for replace not for Add
      * **/
-    public static void switchContentReplace(Fragment fragment, FragmentManager mfragmentManager) {
+    public static void switchContentReplace(Fragment fragment, FragmentManager fragmentManager) {
 
         if (fragment != null) {
             ApplicationCodeBase.getInstance().setTitle(fragment);
 
-            FragmentManager fragmentManager = mfragmentManager;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // replace() removes the current fragment from content_frame. Back navigation restores
             // it from the back stack.
@@ -196,18 +193,14 @@ public class ApplicationCodeBase {
     /**
      * Sets the title from the fragment on top of the back stack and returns it
      **/
-    public Fragment setBackStackTitle(FragmentManager mfragmentManager) {
-        String tag;
-        int index;
-        Fragment fragment;
-        FragmentManager.BackStackEntry backEntry;
+    public Fragment setBackStackTitle(FragmentManager fragmentManager) {
         // Requires a non-empty back stack. With no entries the index is -1.
-        index = mfragmentManager.getBackStackEntryCount() - 1;
-        backEntry = mfragmentManager.getBackStackEntryAt(index);
-        tag = backEntry.getName();
+        int index = fragmentManager.getBackStackEntryCount() - 1;
+        FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(index);
+        String tag = backEntry.getName();
         // The back-stack name matches the fragment tag only for fragments added through
         // switchContent or switchContentReplace.
-        fragment = mfragmentManager.findFragmentByTag(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         ApplicationCodeBase.getInstance().setTitle(fragment);
 
         return fragment;

@@ -366,8 +366,6 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                     String jsonData = "" + response;
                     JSONObject jsonObject = new JSONObject(jsonData).getJSONObject("cityList");
                     Iterator<String> iter = jsonObject.keys();
-                    Object value = "";
-                    String key = "";
                     arraycity.clear();
                     arraycityid.clear();
                     // Index 0 is a placeholder in both lists, so spinner positions, names and ids
@@ -375,9 +373,9 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                     arraycity.add("Town / City");
                     arraycityid.add("CityID");
                     while (iter.hasNext()) {
-                        key = iter.next();
+                        String key = iter.next();
                         try {
-                            value = jsonObject.get(key);
+                            Object value = jsonObject.get(key);
                             // The name and the id are added together, only after get succeeds, so
                             // index i in arraycity always pairs with index i in arraycityid.
                             arraycity.add((String) value);
@@ -391,8 +389,6 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                     String jsonData = "" + response;
                     JSONObject jsonObject = new JSONObject(jsonData).getJSONObject("stateList");
                     Iterator<String> iter = jsonObject.keys();
-                    Object value = "";
-                    String key = "";
                     arraystate.clear();
                     arraystateid.clear();
                     // Same placeholder rule as the city list: position 0 means no state chosen,
@@ -400,9 +396,9 @@ public class AddressFragment extends Fragment implements VolleyResponseListener,
                     arraystate.add("State");
                     arraystateid.add("StateID");
                     while (iter.hasNext()) {
-                        key = iter.next();
+                        String key = iter.next();
                         try {
-                            value = jsonObject.get(key);
+                            Object value = jsonObject.get(key);
                             arraystate.add((String) value);
                             arraystateid.add(key);
                         } catch (JSONException e) {

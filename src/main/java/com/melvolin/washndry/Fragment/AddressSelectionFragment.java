@@ -376,11 +376,10 @@ public class AddressSelectionFragment extends Fragment implements VolleyResponse
      */
     private String getFormattedDate(String currentdate, String currentformat, String format) {
         try {
-            String dt = currentdate;
             SimpleDateFormat sdf = new SimpleDateFormat(currentformat);
             Calendar c = Calendar.getInstance();
             try {
-                c.setTime(sdf.parse(dt));
+                c.setTime(sdf.parse(currentdate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment implements VolleyResponseListener {
     public void onResume() {
         super.onResume();
         SystemLog.e("onResume", "   onResume");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleEvent("Home"));
+        EventBus.getDefault().post(new TitleEvent("Home"));
         // Restarts auto-scroll after onPause stopped it. It does nothing until banners have
         // loaded into this view's pager.
         runBannerTask();

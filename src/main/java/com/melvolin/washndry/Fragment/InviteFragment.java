@@ -73,7 +73,7 @@ public class InviteFragment extends Fragment implements VolleyResponseListener {
     @Override
     public void onResume() {
         // Asks the host to show this screen's title each time the fragment resumes.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleEvent("Invite Friend"));
+        EventBus.getDefault().post(new TitleEvent("Invite Friend"));
         super.onResume();
     }
 

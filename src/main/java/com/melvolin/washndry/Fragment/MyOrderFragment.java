@@ -95,7 +95,7 @@ public class MyOrderFragment extends Fragment implements VolleyResponseListener 
     @Override
     public void onResume() {
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TitleEvent("My Order"));
+        EventBus.getDefault().post(new TitleEvent("My Order"));
         super.onResume();
     }
 
@@ -129,7 +129,7 @@ public class MyOrderFragment extends Fragment implements VolleyResponseListener 
         super.onStart();
         // Registered only between onStart and onStop. Cart events posted while the fragment is
         // stopped are not received, so they trigger no refresh.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -138,7 +138,7 @@ public class MyOrderFragment extends Fragment implements VolleyResponseListener 
         super.onStop();
         // Pairs with the register call in onStart. EventBus throws if an object is registered
         // twice without unregistering.
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Reloads whichever order list is currently shown
@@ -176,7 +176,6 @@ public class MyOrderFragment extends Fragment implements VolleyResponseListener 
                         for (int i = 0; i < volly_response.getResponcedetails().size(); i++)
                             orderDetailsData.add(volly_response.getResponcedetails().get(i).getOrderDetailsData());
 
-                        if (orderDetailsData.size() > 0) ;
                         // All orders use PreviousOrderAdapter and active orders use OrderAdapter.
                         // Both read the same orderDetailsData list.
                         binding.recyclerProduct.setAdapter(new PreviousOrderAdapter(appCompatActivity, orderDetailsData));
@@ -201,7 +200,6 @@ public class MyOrderFragment extends Fragment implements VolleyResponseListener 
                         for (int i = 0; i < volly_response.getResponcedetails().size(); i++)
                             orderDetailsData.add(volly_response.getResponcedetails().get(i).getOrderDetailsData());
 
-                        if (orderDetailsData.size() > 0) ;
                         // Active orders are shown with OrderAdapter over the same shared list.
                         binding.recyclerProduct.setAdapter(new OrderAdapter(appCompatActivity, orderDetailsData));
 

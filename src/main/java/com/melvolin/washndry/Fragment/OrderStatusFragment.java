@@ -88,13 +88,12 @@ public class OrderStatusFragment extends Fragment implements VolleyResponseListe
      */
     private String getFormattedDate(String currentdate,String currentformat, String format) {
         try{
-            String dt = currentdate;
             SimpleDateFormat sdf = new SimpleDateFormat(currentformat);
             Calendar c = Calendar.getInstance();
             try {
                 // On a ParseException the input is returned as it is, rather than the Calendar's
                 // current time in the new pattern.
-                c.setTime(sdf.parse(dt));
+                c.setTime(sdf.parse(currentdate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return currentdate;

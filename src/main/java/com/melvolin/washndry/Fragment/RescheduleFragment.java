@@ -115,17 +115,17 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
         if (getArguments() != null && getArguments().containsKey("id")) {
             orderID = getArguments().getString("id");
         }
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         dpdfrom = DatePickerDialog.newInstance(
                 RescheduleFragment.this,
                 now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH), // Initial month selection
                 now.get(Calendar.DAY_OF_MONTH) // Inital day selection
         );
-        java.util.Calendar cal = java.util.Calendar.getInstance();
-        int year = cal.get(java.util.Calendar.YEAR);
-        int month = cal.get(java.util.Calendar.MONTH);
-        int day = cal.get(java.util.Calendar.DAY_OF_MONTH);
+        Calendar cal = Calendar.getInstance();
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
         // Pickup cannot be earlier than today.
         dpdfrom.setMinDate(cal);
         dpdto = TimePickerDialog.newInstance(
@@ -138,10 +138,10 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
             @Override
             public void onClick(View view) {
                 flag = 1;
-                java.util.Calendar cal = java.util.Calendar.getInstance();
-                int year = cal.get(java.util.Calendar.YEAR);
-                int month = cal.get(java.util.Calendar.MONTH);
-                int day = cal.get(java.util.Calendar.DAY_OF_MONTH);
+                Calendar cal = Calendar.getInstance();
+                int year = cal.get(Calendar.YEAR);
+                int month = cal.get(Calendar.MONTH);
+                int day = cal.get(Calendar.DAY_OF_MONTH);
                 // The delivery handler moves the minimum to pickup + 4 days. Resetting it to today
                 // here lets an earlier pickup date be chosen again.
                 dpdfrom.setMinDate(cal);
@@ -284,7 +284,7 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
     private boolean checkTime(String date, String time) {
         boolean condition = false;
         try {
-            Calendar calendarcurrent = java.util.Calendar.getInstance();
+            Calendar calendarcurrent = Calendar.getInstance();
             if (time.contains(" - ") && !TextUtils.isEmpty(date)) {
                 Date c = Calendar.getInstance().getTime();
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
@@ -297,10 +297,10 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
                     // Each slot bound such as "08 am" is joined to the date and parsed with hour
                     // and am/pm.
                     Date timeselectedfrom = new SimpleDateFormat("dd/MM/yyyy hh a").parse(date + " " + times[0]);
-                    Calendar calendarselectedfrom = java.util.Calendar.getInstance();
+                    Calendar calendarselectedfrom = Calendar.getInstance();
                     calendarselectedfrom.setTime(timeselectedfrom);
                     Date timeselectedto = new SimpleDateFormat("dd/MM/yyyy hh a").parse(date + " " + times[1]);
-                    Calendar calendarselectedto = java.util.Calendar.getInstance();
+                    Calendar calendarselectedto = Calendar.getInstance();
                     calendarselectedto.setTime(timeselectedto);
                     Date currentDate = calendarcurrent.getTime();
                     Log.e("calendarselectedfrom", "" + calendarselectedfrom.getTime());
@@ -374,11 +374,10 @@ public class RescheduleFragment extends Fragment implements VolleyResponseListen
      */
     private String getFormattedDate(String currentdate, String currentformat, String format) {
         try {
-            String dt = currentdate;
             SimpleDateFormat sdf = new SimpleDateFormat(currentformat);
             Calendar c = Calendar.getInstance();
             try {
-                c.setTime(sdf.parse(dt));
+                c.setTime(sdf.parse(currentdate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return currentdate;

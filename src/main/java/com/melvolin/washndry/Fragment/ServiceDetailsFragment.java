@@ -292,7 +292,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
                         // 200 ms later, after this response has been handled as "category".
                         if (i == 0) {
                             category_id = volly_response.getResponcedetails().get(i).getCategory().getId();
-                            final android.os.Handler handler = new android.os.Handler();
+                            final Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -351,7 +351,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
                     // Requests the cart 200 ms later, once this product response has been
                     // processed.
                     if (!cartLoaded) {
-                        final android.os.Handler handler = new android.os.Handler();
+                        final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -383,7 +383,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
             productData.get(i).setQuantity(0);
         }
         binding.recyclerProduct.setAdapter(new ProductAdapter(appCompatActivity, productData));
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -395,7 +395,7 @@ public class ServiceDetailsFragment extends Fragment implements VolleyResponseLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductEvent(ProductEvent event) {
         // Refreshes the cart footer 200 ms after a product change.
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
