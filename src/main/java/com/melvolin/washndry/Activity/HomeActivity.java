@@ -139,43 +139,34 @@ public class HomeActivity extends BaseActivity {
     private void changeFragment(int itemId) {
         switch (itemId) {
             case R.id.nav_home:
-                Fragment fragment1 = new HomeFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment1, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new HomeFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_profile:
-                Fragment fragment2 = new ProfileFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment2, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new ProfileFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_myorder:
-                Fragment fragment3 = new MyOrderFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment3, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new MyOrderFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_membership:
-                Fragment fragment4 = new MembershipFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment4, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new MembershipFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_invite:
-                Fragment fragment5 = new InviteFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment5, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new InviteFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_about:
-                Fragment fragment6 = new AboutFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment6, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new AboutFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_faq:
-                Fragment fragment7 = new FAQFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment7, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new FAQFragment(), getSupportFragmentManager());
                 break;
             case R.id.nav_logout:
                 logout();
                 break;
             case R.id.nav_terms:
-                Fragment fragment8 = new TermsFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment8, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new TermsFragment(), getSupportFragmentManager());
                 break;
             default:
-                Fragment fragment9 = new HomeFragment();
-                ApplicationCodeBase.getInstance().switchContent(fragment9, getSupportFragmentManager());
+                ApplicationCodeBase.getInstance().switchContent(new HomeFragment(), getSupportFragmentManager());
                 break;
         }
     }
@@ -221,8 +212,7 @@ public class HomeActivity extends BaseActivity {
                 Fragment mContent = appCompatActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (mContent instanceof WashScheduleFragment) {
                     appCompatActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    Fragment fragment9 = new HomeFragment();
-                    ApplicationCodeBase.getInstance().switchContentReplace(fragment9, getSupportFragmentManager());
+                    ApplicationCodeBase.getInstance().switchContentReplace(new HomeFragment(), getSupportFragmentManager());
                 } else {
                     super.onBackPressed();
                 }
